@@ -11,7 +11,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.dalranix.eniacsd.R;
 
-import r0.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views in activity_main2, with a DrawerLayout as the root.
@@ -21,7 +21,7 @@ public final class ActivityMain2Binding {
   private final DrawerLayout rootView;
 
   @NonNull
-  public final AppBarMainBinding appBarMain;
+  public final AppBarMainBinding appBar;
 
   @NonNull
   public final DrawerLayout drawerLayout;
@@ -32,7 +32,7 @@ public final class ActivityMain2Binding {
   private ActivityMain2Binding(@NonNull DrawerLayout rootView, @NonNull AppBarMainBinding appBarMain,
       @NonNull DrawerLayout drawerLayout, @NonNull NavigationView navView) {
     this.rootView = rootView;
-    this.appBarMain = appBarMain;
+    this.appBar = appBarMain;
     this.drawerLayout = drawerLayout;
     this.navView = navView;
   }

@@ -14,7 +14,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.dalranix.eniacsd.R;
 import com.shashank.sony.fancyfacebookbadgelib.FacebookNotificationBadge;
 
-import r0.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the app_bar_main views; bind requires every one of them and a
@@ -31,13 +31,13 @@ public final class AppBarMainBinding {
   public final FacebookNotificationBadge badge;
 
   @NonNull
-  public final FloatingActionButton fab;
+  public final FloatingActionButton supportFab;
 
   @NonNull
   public final LottieAnimationView loadingAnimation;
 
   @NonNull
-  public final ConstraintLayout loadingPrent;
+  public final ConstraintLayout loadingOverlay;
 
   @NonNull
   public final TextView loadingText;
@@ -52,9 +52,9 @@ public final class AppBarMainBinding {
     this.rootView = rootView;
     this.ad = ad;
     this.badge = badge;
-    this.fab = fab;
+    this.supportFab = fab;
     this.loadingAnimation = loadingAnimation;
-    this.loadingPrent = loadingPrent;
+    this.loadingOverlay = loadingPrent;
     this.loadingText = loadingText;
     this.toolbar = toolbar;
   }

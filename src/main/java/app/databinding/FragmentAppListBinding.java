@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.dalranix.eniacsd.R;
 
-import r0.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views in fragment_app_list, all required, under a ConstraintLayout root.

@@ -20,7 +20,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.dalranix.eniacsd.R;
 import com.shashank.sony.fancyfacebookbadgelib.FacebookNotificationBadge;
 
-import r0.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views in fragment_home; all eighteen are required and the root must be a
@@ -58,7 +58,7 @@ public final class FragmentHomeBinding {
   public final LottieAnimationView loadingAnimation;
 
   @NonNull
-  public final LinearLayout locationP;
+  public final LinearLayout locationParent;
 
   @NonNull
   public final FacebookNotificationBadge networkWarning;
@@ -76,7 +76,7 @@ public final class FragmentHomeBinding {
   public final TextView stateText;
 
   @NonNull
-  public final EditText txtCCode;
+  public final EditText txtCountryCode;
 
   @NonNull
   public final TextView txtCountry;
@@ -103,13 +103,13 @@ public final class FragmentHomeBinding {
     this.imgPrize = imgPrize;
     this.info = info;
     this.loadingAnimation = loadingAnimation;
-    this.locationP = locationP;
+    this.locationParent = locationP;
     this.networkWarning = networkWarning;
     this.operatorDesc = operatorDesc;
     this.operators = operators;
     this.reloadData = reloadData;
     this.stateText = stateText;
-    this.txtCCode = txtCCode;
+    this.txtCountryCode = txtCCode;
     this.txtCountry = txtCountry;
     this.txtTimeRemaining = txtTimeRemaining;
   }

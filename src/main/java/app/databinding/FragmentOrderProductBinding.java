@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.dalranix.eniacsd.R;
 
-import r0.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views in fragment_order_product; bind fails unless all twenty are
@@ -34,7 +34,7 @@ public final class FragmentOrderProductBinding {
   public final Button btnChaneOperator;
 
   @NonNull
-  public final Button btnChanePlan;
+  public final Button btnChangePlan;
 
   @NonNull
   public final Button btnOrder;
@@ -55,7 +55,7 @@ public final class FragmentOrderProductBinding {
   public final LottieAnimationView loadingAnimation;
 
   @NonNull
-  public final ConstraintLayout loadingPrent;
+  public final ConstraintLayout loadingParent;
 
   @NonNull
   public final TextView loadingText;
@@ -64,10 +64,10 @@ public final class FragmentOrderProductBinding {
   public final TextView operatorText;
 
   @NonNull
-  public final WebView paymetView;
+  public final WebView paymentView;
 
   @NonNull
-  public final ConstraintLayout paymetViewOverlay;
+  public final ConstraintLayout paymentViewOverlay;
 
   @NonNull
   public final TextView textViewDiscountedPrice;
@@ -99,18 +99,18 @@ public final class FragmentOrderProductBinding {
     this.rootView = rootView;
     this.ad = ad;
     this.btnChaneOperator = btnChaneOperator;
-    this.btnChanePlan = btnChanePlan;
+    this.btnChangePlan = btnChanePlan;
     this.btnOrder = btnOrder;
     this.editTextDiscountCode = editTextDiscountCode;
     this.editTextEmail = editTextEmail;
     this.editTextName = editTextName;
     this.imgReload = imgReload;
     this.loadingAnimation = loadingAnimation;
-    this.loadingPrent = loadingPrent;
+    this.loadingParent = loadingPrent;
     this.loadingText = loadingText;
     this.operatorText = operatorText;
-    this.paymetView = paymetView;
-    this.paymetViewOverlay = paymetViewOverlay;
+    this.paymentView = paymetView;
+    this.paymentViewOverlay = paymetViewOverlay;
     this.textViewDiscountedPrice = textViewDiscountedPrice;
     this.textViewEmailExplanation = textViewEmailExplanation;
     this.textViewPrice = textViewPrice;

@@ -10,9 +10,9 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import z3.MaterialShapeDrawable;
-import z3.ShapeAppearanceModel;
-import z3.Shapeable;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 
 /**
  * Wraps one shape drawable and paints it only while the view's state set satisfies StateMatcher;
@@ -98,6 +98,12 @@ public class ShapeDrawableWrapper extends Drawable implements Shapeable {
     @Override
     public void setColorFilter(@Nullable ColorFilter colorFilter) {
         state.drawable.setColorFilter(colorFilter);
+    }
+
+    @NonNull
+    @Override
+    public ShapeAppearanceModel getShapeAppearanceModel() {
+        return state.drawable.getShapeAppearanceModel();
     }
 
     @Override

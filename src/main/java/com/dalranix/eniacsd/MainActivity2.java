@@ -334,7 +334,7 @@ public class MainActivity2 extends VpnListAdapter {
         FacebookNotificationBadge badge = binding.appBar.badge;
         badge.setNumber(count);
         try{
-            Field f1 = FacebookNotificationBadge.class.getDeclaredField("m");
+            Field f1 = FacebookNotificationBadge.class.getDeclaredField("emojiView");
             f1.setAccessible(true);
             ImageView img = (ImageView) f1.get(badge);
             img.setImageResource(R.drawable.comments);

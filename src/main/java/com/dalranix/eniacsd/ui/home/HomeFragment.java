@@ -79,7 +79,7 @@ public class HomeFragment extends Fragment {
                 while (!mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        VpnAccountManager.getInstance(v().getApplicationContext()).showOperatorPicker(v(), new VpnAccountManager.CompletionCallback() {
+                        VpnAccountManager.getInstance(getContext().getApplicationContext()).showOperatorPicker(getContext(), new VpnAccountManager.CompletionCallback() {
                             @Override
                             public void onResult(boolean success) {
                                 try {
@@ -89,9 +89,9 @@ public class HomeFragment extends Fragment {
                                         public void run() {
                                             try {
                                                 if (success) {
-                                                    VpnAccountManager.getInstance(v().getApplicationContext()).saveNetworkType();
+                                                    VpnAccountManager.getInstance(getContext().getApplicationContext()).saveNetworkType();
                                                     InfoChanged(new MainActivity2.InfoChangedEvent());
-                                                    Toast.makeText(v(), "انجام شد", Toast.LENGTH_LONG).show();
+                                                    Toast.makeText(getContext(), "انجام شد", Toast.LENGTH_LONG).show();
                                                 } else {
                                                     showRetryDialog(new RetryCallback() {
                                                         @Override
@@ -144,7 +144,7 @@ public class HomeFragment extends Fragment {
                         ee.printStackTrace();
                     }
                 }
-                VpnAccountManager manager = VpnAccountManager.getInstance(v().getApplicationContext());
+                VpnAccountManager manager = VpnAccountManager.getInstance(getContext().getApplicationContext());
                 manager.fetchPrimaryConfigs(new VpnAccountManager.CompletionCallback() {
                     @Override
                     public void onResult(boolean result) {
@@ -166,7 +166,7 @@ public class HomeFragment extends Fragment {
                                                     InfoChanged(new MainActivity2.InfoChangedEvent());
                                                     try {
                                                     if (result) {
-                                                        Toast.makeText(v(), "انجام شد", Toast.LENGTH_LONG).show();
+                                                        Toast.makeText(getContext(), "انجام شد", Toast.LENGTH_LONG).show();
                                                     } else
                                                         if (manager.hasActiveVpn()) {
 
@@ -185,7 +185,7 @@ public class HomeFragment extends Fragment {
 
                                                         }
                                                         else{
-                                                            Toast.makeText(v(), "انجام نشد", Toast.LENGTH_LONG).show();
+                                                            Toast.makeText(getContext(), "انجام نشد", Toast.LENGTH_LONG).show();
 
                                                         }
 
@@ -216,9 +216,9 @@ public class HomeFragment extends Fragment {
     private void showVpnListDialog(List<VPN> vpnList) {
         RyanService.keepAliveCounter=0;
         RyanService.resetIdleTimer();
-        AlertDialog.Builder builder = new AlertDialog.Builder(v());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_vpn_list, null);
-        builder.m(dialogView);
+        builder.setView(dialogView);
 
 
         RecyclerView recyclerView = dialogView.findViewById(R.id.recyclerViewVpnList);
@@ -226,14 +226,14 @@ public class HomeFragment extends Fragment {
         VpnAdapter adapter = new VpnAdapter(vpnList);
         recyclerView.setAdapter(adapter);
 
-        final AlertDialog dialog = builder.a();
+        final AlertDialog dialog = builder.create();
         dialog.show();
 
 
         adapter.setOnItemClickListener(new VpnAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(VPN vpn) {
-                VpnAccountManager.getInstance(v().getApplicationContext()).setSelectedVpn(vpn);
+                VpnAccountManager.getInstance(getContext().getApplicationContext()).setSelectedVpn(vpn);
                 dialog.dismiss();
                 InfoChanged(new MainActivity2.InfoChangedEvent());
 
@@ -262,7 +262,7 @@ public class HomeFragment extends Fragment {
         while (!mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                SecondaryConfigs configs=VpnAccountManager.getInstance(v().getApplicationContext()).getSecondaryConfigs();
+                SecondaryConfigs configs=VpnAccountManager.getInstance(getContext().getApplicationContext()).getSecondaryConfigs();
                 if (configs!=null){
                     if (configs.config!=null){
                         if (configs.config.topInfo!=null){
@@ -295,14 +295,14 @@ public class HomeFragment extends Fragment {
 
     private void updateVpnCountBadge() {
 
-        List<String> packages=VpnAccountManager.getInstance(v().getApplicationContext()).getSelectedApps();
+        List<String> packages=VpnAccountManager.getInstance(getContext().getApplicationContext()).getSelectedApps();
 
         if (packages!=null){
             if (!packages.isEmpty()){
                 binding.appsWarning.setNumber(packages.size());
 
                 try {
-                    Field hSet = FacebookNotificationBadge.class.getDeclaredField("m"); //NoSuchFieldException
+                    Field hSet = FacebookNotificationBadge.class.getDeclaredField("emojiView"); //NoSuchFieldException
                     // make it accessible
                     hSet.setAccessible(true);
                     ImageView imageView = (ImageView) hSet.get(binding.appsWarning);
@@ -317,7 +317,7 @@ public class HomeFragment extends Fragment {
             }
         }
 
-        binding.appsWarning.d();
+        binding.appsWarning.hideBadge();
 
 
 
@@ -325,12 +325,12 @@ public class HomeFragment extends Fragment {
 
 
     private void updateLowNetworkBadge() {
-        if (NetworkUtils.isLowNetwork(v())){
+        if (NetworkUtils.isLowNetwork(getContext())){
 
             binding.networkWarning.setText("    ");
 
             try {
-                Field hSet = FacebookNotificationBadge.class.getDeclaredField("m"); //NoSuchFieldException
+                Field hSet = FacebookNotificationBadge.class.getDeclaredField("emojiView"); //NoSuchFieldException
                 // make it accessible
                 hSet.setAccessible(true);
                 ImageView imageView = (ImageView) hSet.get(binding.networkWarning);
@@ -343,7 +343,7 @@ public class HomeFragment extends Fragment {
 
         }
         else
-            binding.networkWarning.d();
+            binding.networkWarning.hideBadge();
 
 
     }
@@ -366,8 +366,8 @@ public class HomeFragment extends Fragment {
         binding.loadingAnimation.setOnClickListener(v -> {
             RyanService.keepAliveCounter=0;
             RyanService.resetIdleTimer();
-            VPN vpn=VpnAccountManager.getInstance(v().getApplicationContext()).getActiveVpn(false);
-            if (VpnAccountManager.getInstance(v().getApplicationContext()).isVpnActive()&&vpn.getRemainingTimeInMillis()>0)
+            VPN vpn=VpnAccountManager.getInstance(getContext().getApplicationContext()).getActiveVpn(false);
+            if (VpnAccountManager.getInstance(getContext().getApplicationContext()).isVpnActive()&&vpn.getRemainingTimeInMillis()>0)
                 EventBus.getDefault().post(new VpnCommand(null));
             else{
                 EventBus.getDefault().post(new MainActivity2.SnackbarEvent("شما تنظیمات وی پی ان ندارید،باید تنظیمات را دریافت کنید"));
@@ -379,7 +379,7 @@ public class HomeFragment extends Fragment {
         binding.stateText.setOnClickListener(v -> {
 
 
-            SecondaryConfigs configs=VpnAccountManager.getInstance(v().getApplicationContext()).getSecondaryConfigs();
+            SecondaryConfigs configs=VpnAccountManager.getInstance(getContext().getApplicationContext()).getSecondaryConfigs();
 
             if (RyanService.getState() == 4)
             {
@@ -399,7 +399,7 @@ public class HomeFragment extends Fragment {
                                             @Override
                                             public void run() {
                                                 try {
-                                                    Toast toast = Toast.makeText(v(), pingResult < 0 ? "unReachable" : pingResult + "ms", Toast.LENGTH_LONG);
+                                                    Toast toast = Toast.makeText(getContext(), pingResult < 0 ? "unReachable" : pingResult + "ms", Toast.LENGTH_LONG);
                                                     toast.setGravity(80, 0, 0);
                                                     toast.show();
                                                 }catch (Throwable ee){
@@ -422,9 +422,9 @@ public class HomeFragment extends Fragment {
             EventBus.getDefault().post(new ActionEvent(ActionEvent.ActionType.getVpn,null));
         });
 
-        VpnAccountManager.getInstance(v().getApplicationContext());
+        VpnAccountManager.getInstance(getContext().getApplicationContext());
 
-        Bundle bundle=r();
+        Bundle bundle=getArguments();
 
         if (bundle!=null) {
             if (bundle.getString("errorMessage", null)!=null){
@@ -486,7 +486,7 @@ public class HomeFragment extends Fragment {
 
         try {
 
-            VpnAccountManager manager = VpnAccountManager.getInstance(v().getApplicationContext());
+            VpnAccountManager manager = VpnAccountManager.getInstance(getContext().getApplicationContext());
 
 
             SecondaryConfigs configs=manager.getSecondaryConfigs();
@@ -574,7 +574,7 @@ public class HomeFragment extends Fragment {
                     binding.stateText.setText("برای وصل شدن\nدکمه بالا را بزنید");
                 }
 
-                VPN activeVpn=VpnAccountManager.getInstance(v().getApplicationContext()).getActiveVpn(false);
+                VPN activeVpn=VpnAccountManager.getInstance(getContext().getApplicationContext()).getActiveVpn(false);
                 boolean isFree=activeVpn.isFree;
 
 
@@ -610,15 +610,15 @@ public class HomeFragment extends Fragment {
 
         binding.networkWarning.setOnClickListener(e ->{
 
-            Toast.makeText(v(),"به نظر میرسد که به شبکه ضعیفی متصل شده اید،اگر میتوانید به شبکه های 4g یا 4g+ متصل شوید",Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(),"به نظر میرسد که به شبکه ضعیفی متصل شده اید،اگر میتوانید به شبکه های 4g یا 4g+ متصل شوید",Toast.LENGTH_LONG).show();
 
 
         });
         binding.appsWarning.setOnClickListener(e ->{
-            VpnAccountManager manager = VpnAccountManager.getInstance(v().getApplicationContext());
+            VpnAccountManager manager = VpnAccountManager.getInstance(getContext().getApplicationContext());
             int selectedAppsCount=manager.getSelectedApps().size();
             boolean isExcept=manager.getAppFilter().equals("oth");
-            Toast.makeText(v(),isExcept?
+            Toast.makeText(getContext(),isExcept?
                     "یادتان باشد به دلیل تنظیماتی که انجام داده اید وی پی ان فقط روی "+selectedAppsCount+" اپلیکیشنی که انتخاب کرده اید کار میکند":
                     "یادتان باشد به دلیل تنظیماتی که انجام داده اید وی پی ان روی "+selectedAppsCount+" اپلیکیشنی که انتخاب کرده اید کار نمیکند ",Toast.LENGTH_LONG).show();
 
@@ -644,33 +644,33 @@ public class HomeFragment extends Fragment {
             titleTextView.setText("توجه");
 
 
-            AlertDialog.Builder builder = new AlertDialog.Builder(v());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
-            builder.e(customView);
+            builder.setCustomTitle(customView);
 
-            builder.g("گوشی شما برای صرفه جویی در باتری ممکن است این برنامه را به صورت خودکار ببندد،لطفا برای جلوگیری از این کار برنامه را از لیست برنامه های بهینه سازی باتری دربیاورید،اگر پیغامی به شما نمایش داده شد گزینه allow یا اجازه میدهم را بزنید");
-            builder.j("بسیار خوب", new DialogInterface.OnClickListener() {
+            builder.setMessage("گوشی شما برای صرفه جویی در باتری ممکن است این برنامه را به صورت خودکار ببندد،لطفا برای جلوگیری از این کار برنامه را از لیست برنامه های بهینه سازی باتری دربیاورید،اگر پیغامی به شما نمایش داده شد گزینه allow یا اجازه میدهم را بزنید");
+            builder.setPositiveButton("بسیار خوب", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    VpnAccountManager.getInstance(v().getApplicationContext()).setBatteryOptimizationShown();
+                    VpnAccountManager.getInstance(getContext().getApplicationContext()).setBatteryOptimizationShown();
 
                     dialog.dismiss();
-                    PermissionUtils.openBatteryOptimizationSettings(v());
+                    PermissionUtils.openBatteryOptimizationSettings(getContext());
 
                 }
             });
-            builder.h("بیخیال", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("بیخیال", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    VpnAccountManager.getInstance(v().getApplicationContext()).setBatteryOptimizationShown();
+                    VpnAccountManager.getInstance(getContext().getApplicationContext()).setBatteryOptimizationShown();
 
                     dialog.dismiss();
 
                 }
             });
-            builder.d(false);
+            builder.setCancelable(false);
 
-            AlertDialog alert = builder.a();
+            AlertDialog alert = builder.create();
             alert.show();
 
         }catch (Throwable ee){
@@ -683,14 +683,14 @@ public class HomeFragment extends Fragment {
     public void onStart() {
         super.onStart();
 
-        VpnAccountManager manager= VpnAccountManager.getInstance(v().getApplicationContext());
+        VpnAccountManager manager= VpnAccountManager.getInstance(getContext().getApplicationContext());
 
         try {
             manager.refreshNetworkIfStale();
         } catch (Throwable ignored) {
         }
 
-        if (manager.wasSignedUp() && PermissionUtils.isBatteryOptimizationNeeded(v()) && !VpnAccountManager.getInstance(v().getApplicationContext()).isBatteryOptimizationShown()){
+        if (manager.wasSignedUp() && PermissionUtils.isBatteryOptimizationNeeded(getContext()) && !VpnAccountManager.getInstance(getContext().getApplicationContext()).isBatteryOptimizationShown()){
 
             showBatteryWarning();
 
@@ -709,13 +709,13 @@ public class HomeFragment extends Fragment {
             titleTextView.setText("انجام نشد");
 
 
-            AlertDialog.Builder builder = new AlertDialog.Builder(v());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
-            builder.e(customView);
+            builder.setCustomTitle(customView);
 
 
-            builder.g("لطفا اینترنت خود را چک کنید و دوباره تلاش کنید");
-            builder.j("تلاش دوباره", new DialogInterface.OnClickListener() {
+            builder.setMessage("لطفا اینترنت خود را چک کنید و دوباره تلاش کنید");
+            builder.setPositiveButton("تلاش دوباره", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -724,7 +724,7 @@ public class HomeFragment extends Fragment {
                     }
                 }
             });
-            builder.h("بیخیال", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("بیخیال", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -733,9 +733,9 @@ public class HomeFragment extends Fragment {
                     }
                 }
             });
-            builder.d(false);
+            builder.setCancelable(false);
 
-            AlertDialog alert = builder.a();
+            AlertDialog alert = builder.create();
             alert.show();
 
         }catch (Throwable ee){
@@ -760,20 +760,20 @@ public class HomeFragment extends Fragment {
 
         if (event.status == 0) {
             binding.loadingAnimation.setAnimation("lotte/disconnected.json");
-            binding.loadingAnimation.u();
+            binding.loadingAnimation.playAnimation();
             binding.stateText.setText("قطع است");
 
         } else if (event.status == 1) {
             binding.loadingAnimation.setAnimation("lotte/connecting.json");
-            binding.loadingAnimation.u();
+            binding.loadingAnimation.playAnimation();
             binding.stateText.setText("در حال آماده سازی");
         } else if (event.status == 2) {
             binding.loadingAnimation.setAnimation("lotte/connecting.json");
-            binding.loadingAnimation.u();
+            binding.loadingAnimation.playAnimation();
             binding.stateText.setText("در حال اتصال");
         } else if (event.status == 4) {
             binding.loadingAnimation.setAnimation("lotte/connected.json");
-            binding.loadingAnimation.u();
+            binding.loadingAnimation.playAnimation();
             binding.stateText.setText("وصل است");
         }
         updateTopInfo();

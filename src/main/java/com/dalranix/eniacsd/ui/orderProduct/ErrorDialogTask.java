@@ -23,8 +23,8 @@ class ErrorDialogTask implements Runnable {
     @Override
     public void run() {
         fragment.setLoading(false);
-        // Built from the fragment's v(), so it runs only while the fragment can supply one.
-        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.v());
+        // Built from the fragment's getContext(), so it runs only while the fragment can supply one.
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
         builder.setTitle(title);
         builder.setMessage(message);
 

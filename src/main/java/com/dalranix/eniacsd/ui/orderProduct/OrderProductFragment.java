@@ -34,7 +34,8 @@ import viewmodel.OrderProductViewModel;
 
 import com.google.gson.Gson;
 import com.dalranix.eniacsd.MainActivity2;
-import com.dalranix.eniacsd.VpnListAdapter;
+import com.dalranix.eniacsd.vpn.VpnAction;
+import com.dalranix.eniacsd.vpn.VpnCommand;
 import com.dalranix.eniacsd.utils.models.PaymentConfig;
 import com.dalranix.eniacsd.utils.models.Plans;
 
@@ -112,7 +113,7 @@ public class OrderProductFragment extends Fragment implements VpnAccountManager.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                VpnAccountManager.getInstance(v().getApplicationContext()).purchasePlan(
+                VpnAccountManager.getInstance(getContext().getApplicationContext()).purchasePlan(
                         selectedPlan,
                         binding.editTextName.getText().toString(),
                         binding.editTextEmail.getText().toString(),
@@ -154,13 +155,13 @@ public class OrderProductFragment extends Fragment implements VpnAccountManager.
             public void run() {
                 binding.paymentView.loadData("","text/html","UTF-8");
                 try {
-                    EventBus.getDefault().post(new VpnListAdapter.VpnCommand(VpnListAdapter.VpnAction.disconnect));
+                    EventBus.getDefault().post(new VpnCommand(VpnAction.disconnect));
                     if (inApp) {
                         showLoadingPage();
                         setWebVisible(true);
                         binding.paymentView.loadUrl(url);
                     } else {
-                        VpnAccountManager.getInstance(v().getApplicationContext()).setOrderAvailable();
+                        VpnAccountManager.getInstance(getContext().getApplicationContext()).setOrderAvailable();
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setData(Uri.parse(url));
@@ -198,7 +199,7 @@ public class OrderProductFragment extends Fragment implements VpnAccountManager.
                 i++;
             }
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(v());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle("یک پلن را انتخاب کنید");
         builder.setSingleChoiceItems(planNames, -1,new DialogInterface.OnClickListener() {
             @Override
@@ -235,8 +236,8 @@ public class OrderProductFragment extends Fragment implements VpnAccountManager.
         ConstraintLayout root = binding.getRoot();
 
         try {
-            String configString = r().getString("config");
-            isTestRequested = r().getBoolean("isTestRequested", false);
+            String configString = getArguments().getString("config");
+            isTestRequested = getArguments().getBoolean("isTestRequested", false);
             // Missing or malformed config makes fromJson return null or throw. Either way the
             // catch below sends the user home with an error.
             paymentConfig = new Gson().fromJson(configString, PaymentConfig.class);
@@ -309,7 +310,7 @@ public class OrderProductFragment extends Fragment implements VpnAccountManager.
                 }
                 // Runs script after every finished page when the manager returns some. loadUrl is
                 // given the returned string directly.
-                String jsToRun = VpnAccountManager.getInstance(v().getApplicationContext()).getDecodedJs();
+                String jsToRun = VpnAccountManager.getInstance(getContext().getApplicationContext()).getDecodedJs();
                 if (jsToRun!=null) {
                     view.loadUrl(jsToRun);
                 }
@@ -381,12 +382,12 @@ public class OrderProductFragment extends Fragment implements VpnAccountManager.
             // When the payment page is open, back asks for confirmation before hiding it.
             // Otherwise the callback disables itself, so the activity's default back handling runs
             // without re-entering here, then re-enables itself.
-            n().b().b(b0(), new OnBackPressedCallback(true) {
+            getActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
                 @Override
                 public void handleOnBackPressed() {
 
                     if (binding.paymentView.getVisibility() == View.VISIBLE) {
-                        AlertDialog.Builder builder = new AlertDialog.Builder(x1());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
                         builder.setMessage("آیا می خواهید این صفحه پرداخت را ببندید؟");
                         builder.setPositiveButton("بله", new DialogInterface.OnClickListener() {
                             @Override
@@ -405,7 +406,7 @@ public class OrderProductFragment extends Fragment implements VpnAccountManager.
                         builder.create().show();
                     } else {
                         setEnabled(false);
-                        n().onBackPressed();
+                        getActivity().onBackPressed();
                         setEnabled(true);
                     }
                 }
@@ -439,24 +440,24 @@ public class OrderProductFragment extends Fragment implements VpnAccountManager.
     }
 
     @Override
-    public void D0() {
+    public void onDestroyView() {
         // The binding is cleared with the view. Posted tasks that run after this would hit a null
         // binding.
-        super.D0();
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public void T0() {
-        super.T0();
+    public void onStart() {
+        super.onStart();
         // Registered for UrlEvent only between these two lifecycle calls. Events posted outside
         // that window are not delivered here.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onStop() {
+        super.onStop();
         EventBus.getDefault().unregister(this);
     }
 
@@ -520,7 +521,7 @@ public class OrderProductFragment extends Fragment implements VpnAccountManager.
             @Override
             public void run() {
                 setLoading(false);
-                AlertDialog.Builder builder = new AlertDialog.Builder(v());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 if (isSuccess) {
                     builder.setMessage(message).setPositiveButton("بسیار خوب", new DialogInterface.OnClickListener() {
                         @Override
@@ -587,11 +588,11 @@ public class OrderProductFragment extends Fragment implements VpnAccountManager.
             @Override
             public void run() {
                 setLoading(false);
-                AlertDialog.Builder builder = new AlertDialog.Builder(v());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setTitle(title);
                 builder.setMessage(message);
 
-                final EditText input = new EditText(v());
+                final EditText input = new EditText(getContext());
                 builder.setView(input);
 
                 builder.setPositiveButton("ادامه", new DialogInterface.OnClickListener() {
@@ -621,7 +622,7 @@ public class OrderProductFragment extends Fragment implements VpnAccountManager.
             Uri uri = event.uri;
             if ("raymanapp".equals(uri.getScheme())) {
                 String path = uri.getPath();
-                String okString = uri.getQueryParameter("oks");
+                String okString = uri.getQueryParameter("ok");
                 String messageString = uri.getQueryParameter("message");
                 String errorString = uri.getQueryParameter("error");
                 if (errorString != null) {
@@ -637,7 +638,7 @@ public class OrderProductFragment extends Fragment implements VpnAccountManager.
                     setLoading(true);
                     // After a successful payment, the order is finished by logging in again.
                     // VerifyCallback carries the page's message to show on success.
-                    VpnAccountManager.getInstance(v().getApplicationContext()).loginWithSelectedOperator(true, new VerifyCallback(this,messageString));
+                    VpnAccountManager.getInstance(getContext().getApplicationContext()).loginWithSelectedOperator(true, new VerifyCallback(this,messageString));
                 }
             }
         }catch (Throwable t) {

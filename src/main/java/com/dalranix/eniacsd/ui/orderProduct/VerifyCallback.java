@@ -19,7 +19,7 @@ class VerifyCallback implements VpnAccountManager.CompletionCallback {
     }
 
     @Override
-    public void onComplete(final boolean success) {
+    public void onResult(final boolean success) {
         Handler handler = new Handler(Looper.getMainLooper());
         while (!handler.post(new VerifyResultTask(this,success)));
     }

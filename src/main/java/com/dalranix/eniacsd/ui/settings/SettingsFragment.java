@@ -22,17 +22,17 @@ import app.databinding.SettingsBinding;
 import core.IpAddressHelper;
 import app.vpn.core.VpnAccountManager;
 
-import b9.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.dalranix.eniacsd.MainActivity2;
 import com.dalranix.eniacsd.PingUtils;
 
 import java.util.List;
 
-import q5.a_2;
-import q5.v_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
 
-import u6.b_2;
+import com.journeyapps.barcodescanner.BarcodeEncoder;
 
 import events.ActionEvent;
 
@@ -45,17 +45,17 @@ public class SettingsFragment extends Fragment {
     private SettingsBinding binding;
 
     /**
-     * Encodes link as a 500x500 QR bitmap and shows it in imageView. If the encoder throws v_2,
+     * Encodes link as a 500x500 QR bitmap and shows it in imageView. If the encoder throws WriterException,
      * the image and its visibility stay unchanged.
      */
     private void showQrCode(ImageView imageView , String link){
-        b_2 qrCodeEncoder=new b_2();
+        BarcodeEncoder qrCodeEncoder=new BarcodeEncoder();
 
         try {
-            Bitmap bitmap = qrCodeEncoder.c(link, a_2.QR_CODE,500,500);
+            Bitmap bitmap = qrCodeEncoder.encodeBitmap(link, BarcodeFormat.QR_CODE,500,500);
             imageView.setImageBitmap(bitmap);
             imageView.setVisibility(View.VISIBLE);
-        } catch (v_2 e) {
+        } catch (WriterException e) {
             e.printStackTrace();
         }
 
@@ -76,7 +76,7 @@ binding.btnTgChannel.setOnClickListener(new View.OnClickListener() {
     public void onClick(View v) {
         try {
             Intent telegram_intent = new Intent(Intent.ACTION_VIEW);
-            telegram_intent.setData(Uri.parse(VpnAccountManager.getInstance(v().getApplicationContext()).getTelegramChannel()));
+            telegram_intent.setData(Uri.parse(VpnAccountManager.getInstance(getContext().getApplicationContext()).getTelegramChannel()));
             startActivity(telegram_intent);
         }catch (Throwable e){
             e.printStackTrace();
@@ -88,7 +88,7 @@ binding.btnTg.setOnClickListener(new View.OnClickListener() {
     public void onClick(View v) {
         try {
             Intent telegram_intent = new Intent(Intent.ACTION_VIEW);
-            telegram_intent.setData(Uri.parse(VpnAccountManager.getInstance(v().getApplicationContext()).getTelegramLink()));
+            telegram_intent.setData(Uri.parse(VpnAccountManager.getInstance(getContext().getApplicationContext()).getTelegramLink()));
             startActivity(telegram_intent);
         }catch (Throwable e){
             e.printStackTrace();
@@ -102,25 +102,25 @@ binding.btnTg.setOnClickListener(new View.OnClickListener() {
 
         // The saved state is applied before the listener is attached, so restoring it neither
         // writes the setting back nor shows the toast.
-        binding.allowLocal.setChecked(VpnAccountManager.getInstance(v()).isLocalIpAllowed());
+        binding.allowLocal.setChecked(VpnAccountManager.getInstance(getContext()).isLocalIpAllowed());
         binding.allowLocal.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The setting is only stored here. The toast tells the user it applies on the next
                 // VPN connection.
-                VpnAccountManager.getInstance(v()).setLocalIpAllow(isChecked);
-                Toast.makeText(v(),"در وصل شدن بعدی وی پی ان اعمال می شود",Toast.LENGTH_LONG).show();
+                VpnAccountManager.getInstance(getContext()).setLocalIpAllow(isChecked);
+                Toast.makeText(getContext(),"در وصل شدن بعدی وی پی ان اعمال می شود",Toast.LENGTH_LONG).show();
             }
         });
 
 binding.btnAppSelection.setOnClickListener(new View.OnClickListener() {
     @Override
     public void onClick(View v) {
-        c_2.c().k(new ActionEvent(ActionEvent.ActionType.applist,null));
+        EventBus.getDefault().post(new ActionEvent(ActionEvent.ActionType.applist,null));
     }
 });
         // Sent every time this view is created, always with false.
-        c_2.c().k(new MainActivity2.RefreshCountEvent(false));
+        EventBus.getDefault().post(new MainActivity2.RefreshCountEvent(false));
 
         // Read once when the view is built. Later network changes show up only after the view is
         // recreated.
@@ -135,16 +135,16 @@ binding.btnAppSelection.setOnClickListener(new View.OnClickListener() {
                 if (localIps.size()>=1){
                     try {
                         ClipboardManager clipboard = (ClipboardManager)
-                                v().getSystemService(Context.CLIPBOARD_SERVICE);
+                                getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData clip = ClipData.newPlainText("Copied Text",
                              "socks://Og==@"+localIps.get(0)+":"+ PingUtils.socksPort +"#Nimbus" );
 
                         clipboard.setPrimaryClip(clip);
                         // A clipboard failure is caught and reported with a second toast instead
                         // of propagating.
-                        Toast.makeText(v(),"کپی شد",Toast.LENGTH_LONG).show();}catch (Throwable e){
+                        Toast.makeText(getContext(),"کپی شد",Toast.LENGTH_LONG).show();}catch (Throwable e){
                         e.printStackTrace();
-                        Toast.makeText(v(),"کپی نشد،باید به صورت دستی وارد کنید",Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(),"کپی نشد،باید به صورت دستی وارد کنید",Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -187,22 +187,22 @@ binding.btnAppSelection.setOnClickListener(new View.OnClickListener() {
 
     // Releases the view binding
     @Override
-    public void D0() {
-        super.D0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Dropped so the fragment keeps no views after teardown. Any later callback that touches
         // binding would meet null.
         binding = null;
     }
 
     @Override
-    public void E0() {
-        super.E0();
-        c_2.c().k(new MainActivity2.ProgressEvent(true));
+    public void onDetach() {
+        super.onDetach();
+        EventBus.getDefault().post(new MainActivity2.ProgressEvent(true));
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        c_2.c().k(new MainActivity2.ProgressEvent(false));
+        EventBus.getDefault().post(new MainActivity2.ProgressEvent(false));
     }
 }

@@ -22,7 +22,7 @@ import app.databinding.ShareUsBinding;
 
 import app.vpn.core.VpnAccountManager;
 
-import b9.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.dalranix.eniacsd.MainActivity2;
 import com.dalranix.eniacsd.R;
@@ -73,7 +73,7 @@ while (!mainThread.post(new Runnable() {
         binding.loadingParent.setVisibility(View.VISIBLE);
         // The callback thread is not fixed here, so all view updates are posted to the main
         // looper.
-        VpnAccountManager.getInstance(v().getApplicationContext()).submitIntroducerCode(code, new VpnAccountManager.ResultCallback() {
+        VpnAccountManager.getInstance(getContext().getApplicationContext()).submitIntroducerCode(code, new VpnAccountManager.ResultCallback() {
             @Override
             public void onComplete(boolean success,String message) {
                 Handler mainThread = new Handler(Looper.getMainLooper());
@@ -82,7 +82,7 @@ while (!mainThread.post(new Runnable() {
                     public void run() {
                         // The introducer button is hidden whenever a code is saved, whatever the
                         // result of this submission.
-                        if (VpnAccountManager.getInstance(v().getApplicationContext()).isIntroducerSaved()){
+                        if (VpnAccountManager.getInstance(getContext().getApplicationContext()).isIntroducerSaved()){
                             binding.btnIntrodus.setVisibility(View.GONE);
                         }
                         binding.loadingParent.setVisibility(View.GONE);
@@ -90,8 +90,8 @@ while (!mainThread.post(new Runnable() {
                         // The message dialog is shown either way, with the error title only on
                         // failure.
                         if (success){
-                            VpnAccountManager.getInstance(v().getApplicationContext()).loginWithSelectedOperator(true,null);
-                            c_2.c().k(new MainActivity2.RefreshCountEvent(true));
+                            VpnAccountManager.getInstance(getContext().getApplicationContext()).loginWithSelectedOperator(true,null);
+                            EventBus.getDefault().post(new MainActivity2.RefreshCountEvent(true));
                         }
                         showMessageDialog(message,!success);
                     }
@@ -102,7 +102,7 @@ while (!mainThread.post(new Runnable() {
 
     private void refreshState(){
         try {
-            VpnAccountManager.getInstance(v().getApplicationContext()).shareAppLink();
+            VpnAccountManager.getInstance(getContext().getApplicationContext()).shareAppLink();
 
         }catch (Throwable e){
             e.printStackTrace();
@@ -116,7 +116,7 @@ while (!mainThread.post(new Runnable() {
         if (dialog!=null){
             dialog.dismiss();
         }
-         AlertDialog.Builder builder = new AlertDialog.Builder(x1());
+         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         builder.setTitle("خطا");
         builder.setMessage("لطفا اینترنت خود را چک کنید و دوباره تلاش کنید");
         builder.setPositiveButton("تلاش دوباره", new DialogInterface.OnClickListener() {
@@ -134,7 +134,7 @@ while (!mainThread.post(new Runnable() {
     private void showMessageDialog(String message,boolean error){
         // Builds a fresh dialog each time. Unlike the error dialog, it is not tracked or dismissed
         // when a new one appears.
-        AlertDialog.Builder builder = new AlertDialog.Builder(x1());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         if (error){
         builder.setTitle("خطا");}
         builder.setMessage(message);
@@ -148,10 +148,10 @@ while (!mainThread.post(new Runnable() {
         ad.show();
     }
     private void showCodeInputDialog(){
-        AlertDialog.Builder builder = new AlertDialog.Builder(v());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
         builder.setMessage("اگر کد معرف دارید،کد را وارد کنید و جایزه بگیرید");
-        View viewInflated = G().inflate(R.layout.custom_dialog_input, null);
+        View viewInflated = getLayoutInflater().inflate(R.layout.custom_dialog_input, null);
         // The text field reuses the dialog_title id from the custom layout.
         final EditText input=viewInflated.findViewById(R.id.dialog_title); input.setHint("کد را اینجا وارد کنید");
         builder.setView(viewInflated);
@@ -198,9 +198,9 @@ while (!mainThread.post(new Runnable() {
 
           final ShareUsViewModel finalviewModel = viewModel;
 
-           // The observer is bound to the b0() lifecycle. A null config is treated as a failed
+           // The observer is bound to the view lifecycle. A null config is treated as a failed
            // load and opens the retry dialog.
-           viewModel.getConfig().observe(b0(), new Observer<ShareUsConfig>() {
+           viewModel.getConfig().observe(getViewLifecycleOwner(), new Observer<ShareUsConfig>() {
             @Override
             public void onChanged(ShareUsConfig config) {
                         if (config != null) {
@@ -226,7 +226,7 @@ while (!mainThread.post(new Runnable() {
             binding.webview.setWebChromeClient(new WebChromeClient());
 
             // Hides the button at once when a code was saved in an earlier session.
-            if (VpnAccountManager.getInstance(v().getApplicationContext()).isIntroducerSaved()){
+            if (VpnAccountManager.getInstance(getContext().getApplicationContext()).isIntroducerSaved()){
             binding.btnIntrodus.setVisibility(View.GONE);
 }
         return root;
@@ -236,15 +236,15 @@ while (!mainThread.post(new Runnable() {
 
     // Releases the view binding
     @Override
-    public void D0() {
-        super.D0();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public void E0() {
-        super.E0();
-        c_2.c().k(new MainActivity2.ProgressEvent(true));
+    public void onDetach() {
+        super.onDetach();
+        EventBus.getDefault().post(new MainActivity2.ProgressEvent(true));
     }
 
     /**
@@ -255,12 +255,12 @@ while (!mainThread.post(new Runnable() {
 
 
            binding.loadingParent.setVisibility(View.VISIBLE);
-          viewModel.fetchConfig(v());
+          viewModel.fetchConfig(getContext());
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        c_2.c().k(new MainActivity2.ProgressEvent(false));
+        EventBus.getDefault().post(new MainActivity2.ProgressEvent(false));
     }
 }

@@ -1,0 +1,7 @@
+package viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+/** The order screen's view model; the screen reads its plans from its arguments. */
+public class OrderProductViewModel extends ViewModel {
+}
