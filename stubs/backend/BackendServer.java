@@ -35,20 +35,20 @@ public class BackendServer {
 
     public static final int[] PLAN_DAYS = {0, 30, 90};
 
-    static class Device {
-        String dcode;
+    public static class Device {
+        public String dcode;
         String introducer;
         boolean trialUsed;
         Date lastRead = new Date(0);
         final List<Map<String, Object>> vpns = new ArrayList<>();
     }
 
-    static class Order {
-        String id;
-        String device;
+    public static class Order {
+        public String id;
+        public String device;
         long plan;
         String email;
-        boolean paid;
+        public boolean paid;
         boolean granted;
     }
 

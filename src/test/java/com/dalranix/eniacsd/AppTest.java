@@ -1,9 +1,18 @@
 package com.dalranix.eniacsd;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.navigation.Navigation;
 
@@ -12,7 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -39,7 +50,8 @@ public abstract class AppTest {
     static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // Also lets the main looper's delayed tasks come due.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -57,6 +69,51 @@ public abstract class AppTest {
         MainActivity2 activity = controller.get();
         waitFor(() -> app.vpn.core.VpnAccountManager.getInstance(activity).getSecondaryConfigs() != null);
         return activity;
+    }
+
+    static String deviceId(Context context) {
+        return context.getSharedPreferences("account", Context.MODE_PRIVATE).getString("device", null);
+    }
+
+    static Fragment screen(MainActivity2 activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    static void click(MainActivity2 activity, int id) {
+        assertTrue(activity.findViewById(id).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for a dialog with this text in its message and returns it. */
+    static Dialog dialogWith(String text) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && message(ShadowDialog.getLatestDialog()).contains(text));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static String message(Dialog dialog) {
+        TextView message = dialog.findViewById(android.R.id.message);
+        return message == null ? "" : message.getText().toString();
+    }
+
+    static void press(Dialog dialog, int which) {
+        Button button = dialog instanceof android.app.AlertDialog ? ((android.app.AlertDialog) dialog).getButton(which)
+                : ((androidx.appcompat.app.AlertDialog) dialog).getButton(which);
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(MainActivity2 activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Lays the list out so that it makes its rows, and returns row i. */
+    static View row(MainActivity2 activity, RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+        return list.getChildAt(i);
     }
 
     static int destination(MainActivity2 activity) {

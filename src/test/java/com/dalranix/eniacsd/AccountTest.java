@@ -1,0 +1,252 @@
+package com.dalranix.eniacsd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.navigation.NavigationView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import backend.BackendServer;
+
+import org.junit.Test;
+
+import app.vpn.core.VpnAccountManager;
+
+/** The account's jobs, each through the screen that offers it, against the backend stand-in. */
+public class AccountTest extends AppTest {
+
+    @Test
+    public void freeVpnFromTheOrderScreenShowsOnHomeOnce() {
+        MainActivity2 activity = startApp();
+        click(activity, R.id.btn_go_to_buy);
+        waitFor(() -> destination(activity) == R.id.nav_slideshow
+                && activity.findViewById(R.id.loading_prent).getVisibility() == View.GONE);
+        click(activity, R.id.btn_test);
+        assertEquals(R.id.nav_order, destination(activity));
+        ((EditText) activity.findViewById(R.id.editTextEmail)).setText("user@example.com");
+        click(activity, R.id.btn_order);
+        press(dialogWith("وی پی ان رایگان شما فعال شد"), DialogInterface.BUTTON_POSITIVE);
+
+        waitFor(() -> destination(activity) == R.id.nav_home);
+        assertEquals("Germany", text(activity, R.id.txt_country));
+        assertTrue(text(activity, R.id.txt_time_remaining).startsWith("زمان باقی مانده: 0 روز و 23 ساعت"));
+
+        click(activity, R.id.btn_go_to_buy);
+        waitFor(() -> destination(activity) == R.id.nav_slideshow
+                && activity.findViewById(R.id.loading_prent).getVisibility() == View.GONE);
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_test).getVisibility());
+    }
+
+    @Test
+    public void newerVersionAsksForTheUpdateAndAForcedOneCantBeDismissed() {
+        backend.versionCode = 5;
+        backend.forceUpdate = true;
+        startApp();
+        Dialog forced = dialogWith("نسخه 5 آماده است");
+        assertFalse(((AlertDialog) forced).getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
+        forced.dismiss();
+
+        backend.forceUpdate = false;
+        startApp();
+        Dialog optional = dialogWith("نسخه 5 آماده است");
+        assertTrue(((AlertDialog) optional).getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
+        optional.dismiss();
+
+        backend.versionCode = 1;
+        MainActivity2 same = startApp();
+        assertFalse(VpnAccountManager.getInstance(same).hasNewVersion());
+    }
+
+    @Test
+    public void paidOrderEndsUnpaidOffersRetryAndIsRestoredOnceTheBackendHasItPaid() throws Exception {
+        MainActivity2 activity = startApp();
+        click(activity, R.id.btn_go_to_buy);
+        waitFor(() -> destination(activity) == R.id.nav_slideshow
+                && activity.findViewById(R.id.loading_prent).getVisibility() == View.GONE);
+        click(activity, R.id.btn_buy);
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        assertEquals("وی پی ان 90 روزه", text(activity, R.id.txt_explain));
+        click(activity, R.id.btn_order);
+        press(dialogWith("برای پرداخت به صفحه پرداخت بروید"), DialogInterface.BUTTON_POSITIVE);
+
+        // The host's part: the browser loads the payment page and follows where it sends it.
+        WebView page = activity.findViewById(R.id.paymet_view);
+        assertEquals(View.VISIBLE, page.getVisibility());
+        String url = shadowOf(page).getLastLoadedUrl();
+        String html = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        Matcher back = Pattern.compile("raymanapp://[^']*").matcher(html);
+        assertTrue(back.find());
+        page.getWebViewClient().shouldOverrideUrlLoading(page, request(back.group()));
+        Dialog unpaid = dialogWith("پرداخت موفقیت آمیز نبود");
+        assertEquals(View.GONE, page.getVisibility());
+        press(unpaid, DialogInterface.BUTTON_POSITIVE);
+        dialogWith("برای پرداخت به صفحه پرداخت بروید").dismiss();
+
+        NavigationView nav = activity.findViewById(R.id.nav_view);
+        nav.getMenu().performIdentifierAction(R.id.restore_vpn, 0);
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("متاسفانه خرید موفقی پیدا نشد"));
+        assertFalse(VpnAccountManager.getInstance(activity).hasActiveVpn());
+
+        for (BackendServer.Order order : backend.orders.values()) {
+            if (order.device.equals(deviceId(activity))) {
+                backend.markPaid(order.id);
+            }
+        }
+        nav.getMenu().performIdentifierAction(R.id.restore_vpn, 0);
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("خرید شما با موفقیت بازیابی شد"));
+        assertTrue(VpnAccountManager.getInstance(activity).isVpnActive());
+    }
+
+    static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return false;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return new HashMap<>();
+            }
+        };
+    }
+
+    @Test
+    public void expiredVpnIsNotActiveAndConnectingLeadsToTheGetVpnScreen() {
+        MainActivity2 activity = startApp();
+        VpnAccountManager manager = VpnAccountManager.getInstance(activity);
+        backend.grantVpn(deviceId(activity), -2, true, null);
+        waitForLogin(manager);
+        assertTrue(manager.hasActiveVpn());
+        assertFalse(manager.isVpnActive());
+        EventBus.getDefault().post(new MainActivity2.InfoChangedEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(text(activity, R.id.txt_time_remaining).startsWith("مهلت استفاده از وی پی ان شما به پایان رسیده است"));
+
+        click(activity, R.id.loading_animation);
+        assertEquals(R.id.nav_slideshow, destination(activity));
+        assertEquals(0, RyanService.getState());
+    }
+
+    static void waitForLogin(VpnAccountManager manager) {
+        boolean[] done = new boolean[1];
+        manager.loginWithSelectedOperator(true, success -> done[0] = success);
+        waitFor(() -> done[0]);
+    }
+
+    @Test
+    public void introducerCodeIsAcceptedOnceAndUnknownOnesAreRefused() {
+        MainActivity2 activity = startApp();
+        backend.grantVpn("introducing-device", 1, true, null);
+        String code = backend.devices.get("introducing-device").dcode;
+        NavigationView nav = activity.findViewById(R.id.nav_view);
+        nav.getMenu().performIdentifierAction(R.id.introdus, 0);
+        waitFor(() -> destination(activity) == R.id.nav_share_us);
+
+        submitCode(activity, "NO-SUCH-CODE");
+        press(dialogWith("این کد معرف وجود ندارد"), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_introdus).getVisibility());
+
+        submitCode(activity, code);
+        press(dialogWith("کد معرف ثبت شد"), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_introdus).getVisibility());
+
+        String[] again = new String[1];
+        VpnAccountManager.getInstance(activity).submitIntroducerCode(code, (success, message) -> again[0] = success + message);
+        waitFor(() -> again[0] != null);
+        assertEquals("falseکد معرف شما قبلا ثبت شده است", again[0]);
+    }
+
+    private static void submitCode(MainActivity2 activity, String code) {
+        click(activity, R.id.btn_introdus);
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.dialog_title)).setText(code);
+        press(input, DialogInterface.BUTTON_POSITIVE);
+    }
+
+    @Test
+    public void shareLinkCarriesTheLandingPageAndTheUsersCode() {
+        MainActivity2 activity = startApp();
+        waitForLogin(VpnAccountManager.getInstance(activity));
+        NavigationView nav = activity.findViewById(R.id.nav_view);
+        nav.getMenu().performIdentifierAction(R.id.share, 0);
+        Intent chooser = shadowOf(activity.getApplication()).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("http://127.0.0.1:8085/app"));
+        assertTrue(text, text.contains(backend.devices.get(deviceId(activity)).dcode));
+    }
+
+    @Test
+    public void bugReportUploadsTheLogWithTheEmail() {
+        MainActivity2 activity = startApp();
+        System.out.println("a line of the app's log");
+        NavigationView nav = activity.findViewById(R.id.nav_view);
+        nav.getMenu().performIdentifierAction(R.id.bugreport, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_text_email)).setText("me@example.com");
+        press(dialog, DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> "گزارش ارسال شد، ممنون".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        Map<String, String> log = backend.logs.get(backend.logs.size() - 1);
+        assertEquals("me@example.com", log.get("email"));
+        assertTrue(log.get("log").contains("a line of the app's log"));
+        assertEquals(View.GONE, activity.findViewById(R.id.loading_prent).getVisibility());
+    }
+
+    @Test
+    public void backendDownAtFirstStartShowsTheConnectionErrorAndRetryRecovers() throws Exception {
+        backend.stop();
+        try {
+            Robolectric.buildActivity(MainActivity2.class).setup();
+            Dialog error = dialogWith("لطفا اینترنت خود را چک کنید");
+            backend = new BackendServer(8085, ssh);
+            press(error, DialogInterface.BUTTON_POSITIVE);
+            waitFor(() -> VpnAccountManager.getInstance(RuntimeEnvironment.getApplication()).getSecondaryConfigs() != null);
+        } finally {
+            if (backend == null) {
+                backend = new BackendServer(8085, ssh);
+            }
+        }
+    }
+}
