@@ -16,6 +16,8 @@ import org.apache.sshd.common.compression.BuiltinCompressions;
 import org.apache.sshd.common.util.net.SshdSocketAddress;
 import org.greenrobot.eventbus.EventBus;
 
+import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -132,13 +134,13 @@ public class RyanService extends VpnService {
     }
 
     /** The TUN's settings: the VPN's DNS servers and the app filter. */
-    Builder configure(Builder builder, VPN vpn, VpnAccountManager manager) {
+    Builder configure(Builder builder, VPN vpn, VpnAccountManager manager) throws UnknownHostException {
         builder.setSession(vpn.location == null ? "VPN" : vpn.location)
-                .addAddress("10.10.10.2", 32)
-                .addRoute("0.0.0.0", 0);
+                .addAddress(InetAddress.getByName("10.10.10.2"), 32)
+                .addRoute(InetAddress.getByName("0.0.0.0"), 0);
         for (String dns : vpn.getDns_servers()) {
             try {
-                builder.addDnsServer(dns);
+                builder.addDnsServer(InetAddress.getByName(dns));
             } catch (Throwable t) {
                 t.printStackTrace();
             }

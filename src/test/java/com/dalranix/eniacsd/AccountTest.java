@@ -238,7 +238,7 @@ public class AccountTest extends AppTest {
     public void backendDownAtFirstStartShowsTheConnectionErrorAndRetryRecovers() throws Exception {
         backend.stop();
         try {
-            Robolectric.buildActivity(MainActivity2.class).setup();
+            started.add(Robolectric.buildActivity(MainActivity2.class).setup());
             Dialog error = dialogWith("لطفا اینترنت خود را چک کنید");
             backend = new BackendServer(8085, ssh);
             press(error, DialogInterface.BUTTON_POSITIVE);

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.navigation.Navigation;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -64,8 +67,20 @@ public abstract class AppTest {
         fail("timed out");
     }
 
+    static final List<ActivityController<MainActivity2>> started = new ArrayList<>();
+
+    /** Ends the test's activities, so that no stale one stays on EventBus for the next test. */
+    @After
+    public void finishActivities() {
+        for (ActivityController<MainActivity2> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        started.clear();
+    }
+
     static MainActivity2 startApp() {
         ActivityController<MainActivity2> controller = Robolectric.buildActivity(MainActivity2.class).setup();
+        started.add(controller);
         MainActivity2 activity = controller.get();
         waitFor(() -> app.vpn.core.VpnAccountManager.getInstance(activity).getSecondaryConfigs() != null);
         return activity;
