@@ -34,6 +34,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import backend.BackendServer;
+import com.dalranix.eniacsd.utils.models.Plans;
 
 import org.junit.Test;
 
@@ -248,5 +249,53 @@ public class AccountTest extends AppTest {
                 backend = new BackendServer(8085, ssh);
             }
         }
+    }
+
+    @Test
+    public void operatorPickerSavesTheChosenNetworkAndHomeShowsIt() {
+        MainActivity2 activity = startApp();
+        EventBus.getDefault().post(new MainActivity2.InfoChangedEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.operators).getVisibility());
+        click(activity, R.id.operators);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("ایرانسل", picker.getListView().getAdapter().getItem(2));
+        picker.getListView().performItemClick(null, 2, 2);
+        waitFor(() -> "ایرانسل".equals(text(activity, R.id.operator_desc)));
+        assertEquals("mtn", VpnAccountManager.getInstance(activity).getSelectedOperator());
+    }
+
+    @Test
+    public void paymentReturnLinkFinishesAPaidOrderAndRefusesAnUnpaidOne() {
+        MainActivity2 activity = startApp();
+        VpnAccountManager manager = VpnAccountManager.getInstance(activity);
+        String[] payUrl = new String[1];
+        Plans plan = new Plans();
+        plan.id = 1;
+        manager.purchasePlan(plan, "", "", "", false, new VpnAccountManager.PaymentCallback() {
+            public void onResult(boolean success, String message, boolean allowRetry) {
+            }
+
+            public void onRedirect(String title, String message, String url, boolean inApp) {
+                payUrl[0] = url;
+            }
+
+            public void onConfirm(String title, String message, VpnAccountManager.ConfirmCallback callback) {
+            }
+        });
+        waitFor(() -> payUrl[0] != null);
+        String order = Uri.parse(payUrl[0]).getQueryParameter("order");
+        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse("raymanapp://payment?ok=" + order + "&message=thanks"));
+
+        activity.onNewIntent(back);
+        press(dialogWith("پرداخت این سفارش انجام نشده است"), DialogInterface.BUTTON_POSITIVE);
+        assertFalse(manager.hasActiveVpn());
+
+        backend.markPaid(order);
+        activity.onNewIntent(back);
+        press(dialogWith("thanks"), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(manager.isVpnActive());
+        waitFor(() -> destination(activity) == R.id.nav_home && "Germany".equals(text(activity, R.id.txt_country)));
     }
 }

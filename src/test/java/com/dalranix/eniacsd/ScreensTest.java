@@ -27,9 +27,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 
 import app.vpn.core.VpnAccountManager;
 import backend.BackendServer;
+import core.IpAddressHelper;
 
 /** The get-a-VPN, app list, VPN list, support and share screens. */
 public class ScreensTest extends AppTest {
@@ -135,6 +137,10 @@ public class ScreensTest extends AppTest {
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("https://example.com/offer", view.getDataString());
 
+        click(activity, R.id.btn_email);
+        Intent mail = shadowOf(activity.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("support@localhost", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+
         String[] count = new String[1];
         VpnAccountManager.getInstance(activity).fetchMessageCount((success, result) -> count[0] = result);
         waitFor(() -> count[0] != null);
@@ -159,5 +165,29 @@ public class ScreensTest extends AppTest {
                 backend = new BackendServer(8085, ssh);
             }
         }
+    }
+
+    @Test
+    public void settingsOpensTheContactLinksKeepsTheLocalIpChoiceAndSharesTheProxy() {
+        MainActivity2 activity = startApp();
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.settings, 0);
+        waitFor(() -> destination(activity) == R.id.nav_settings);
+        click(activity, R.id.btn_tg);
+        assertEquals("https://t.me/support_stand_in", shadowOf(activity.getApplication()).getNextStartedActivity().getDataString());
+        click(activity, R.id.btn_tg_channel);
+        assertEquals("https://t.me/channel_stand_in", shadowOf(activity.getApplication()).getNextStartedActivity().getDataString());
+
+        activity.findViewById(R.id.allow_local).performClick();
+        assertTrue(VpnAccountManager.getInstance(activity).isLocalIpAllowed());
+
+        List<String> ips = IpAddressHelper.getLocalIps();
+        if (ips.isEmpty()) {
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.share_vpn_negative).getVisibility());
+        } else {
+            assertTrue(text(activity, R.id.ip_socks_link).startsWith("socks://Og==@" + ips.get(0) + ":" + PingUtils.socksPort));
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.ip_qr).getVisibility());
+        }
+        click(activity, R.id.btn_app_selection);
+        assertEquals(R.id.nav_app_list, destination(activity));
     }
 }

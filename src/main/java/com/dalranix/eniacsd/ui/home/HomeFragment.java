@@ -262,6 +262,7 @@ public class HomeFragment extends Fragment {
         while (!mainHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (binding == null) return; // the view was destroyed before this ran
                 SecondaryConfigs configs=VpnAccountManager.getInstance(getContext().getApplicationContext()).getSecondaryConfigs();
                 if (configs!=null){
                     if (configs.config!=null){
