@@ -39,6 +39,7 @@ public class BackendServer {
         public String dcode;
         String introducer;
         boolean trialUsed;
+        boolean signedUp;
         Date lastRead = new Date(0);
         final List<Map<String, Object>> vpns = new ArrayList<>();
     }
@@ -174,7 +175,6 @@ public class BackendServer {
 
     private Object api(String route, JsonObject body, String host) {
         String deviceId = string(body, "device");
-        boolean known = devices.containsKey(deviceId);
         Device device = device(deviceId);
         Map<String, Object> answer = new LinkedHashMap<>();
         switch (route) {
@@ -204,7 +204,8 @@ public class BackendServer {
             case "login":
                 answer.put("vpns", device.vpns);
                 answer.put("dcode", device.dcode);
-                answer.put("created", !known);
+                answer.put("created", !device.signedUp);
+                device.signedUp = true;
                 answer.put("introducer", device.introducer != null);
                 return answer;
             case "plans":

@@ -62,6 +62,10 @@ public final class AppInitializer {
         @Override
         public void write(byte[] b, int off, int len) {
             console.write(b, off, len);
+            if (len > LOG_LIMIT) {
+                off += len - LOG_LIMIT;
+                len = LOG_LIMIT;
+            }
             synchronized (log) {
                 if (log.size() + len > LOG_LIMIT) {
                     byte[] kept = log.toByteArray();
@@ -69,7 +73,7 @@ public final class AppInitializer {
                     log.reset();
                     log.write(kept, drop, kept.length - drop);
                 }
-                log.write(b, off, Math.min(len, LOG_LIMIT));
+                log.write(b, off, len);
             }
         }
     }

@@ -7,10 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -24,6 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
@@ -258,7 +263,8 @@ public class AccountTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.operators).getVisibility());
         click(activity, R.id.operators);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("ایرانسل", picker.getListView().getAdapter().getItem(2));
         picker.getListView().performItemClick(null, 2, 2);
@@ -297,5 +303,36 @@ public class AccountTest extends AppTest {
         press(dialogWith("thanks"), DialogInterface.BUTTON_POSITIVE);
         assertTrue(manager.isVpnActive());
         waitFor(() -> destination(activity) == R.id.nav_home && "Germany".equals(text(activity, R.id.txt_country)));
+    }
+
+    @Test
+    public void firstSignUpOffersTheIntroducerAndHomeThenTheBatteryWarning() {
+        MainActivity2 activity = startApp();
+        click(activity, R.id.reload_data);
+        waitFor(() -> "انجام شد".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        press(dialogWith("اگر معرف دارید"), DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> destination(activity) == R.id.nav_share_us);
+        assertTrue(VpnAccountManager.getInstance(activity).wasSignedUp());
+
+        activity.onBackPressed();
+        press(dialogWith("گوشی شما برای صرفه جویی در باتری"), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS,
+                shadowOf(activity.getApplication()).getNextStartedActivity().getAction());
+        assertTrue(VpnAccountManager.getInstance(activity).isBatteryOptimizationShown());
+    }
+
+    @Test
+    public void anotherNetworkAsksForTheOperatorAgain() {
+        MainActivity2 activity = startApp();
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        press(dialogWith("ظاهرا شبکه شما تغییر کرده است"), DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("هر زمان خواستید"));
+
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(message(ShadowDialog.getLatestDialog()).startsWith("ظاهرا") && ShadowDialog.getLatestDialog().isShowing());
     }
 }
