@@ -63,6 +63,9 @@ public class BackendServer {
     /** The newest app version; above the app's own code it asks for an update. */
     public volatile long versionCode = 1;
     public volatile boolean forceUpdate;
+    /** How often, in seconds, the app's keep-alive pings, and how many failures in a row it bears. */
+    public volatile int checkPing = 30;
+    public volatile int allowedPingFails = 2;
 
     public BackendServer(int port, SshServerStub ssh) throws IOException {
         this.ssh = ssh;
@@ -190,8 +193,8 @@ public class BackendServer {
                 config.put("tg_channel", "https://t.me/channel_stand_in");
                 config.put("landing_page", host + "app");
                 config.put("js", "javascript:void(document.title)");
-                config.put("check_ping", 30);
-                config.put("allowed_ping_faild_times", 2);
+                config.put("check_ping", checkPing);
+                config.put("allowed_ping_faild_times", allowedPingFails);
                 config.put("ping_ip", new String[]{host + "primary"});
                 config.put("top_info", "");
                 Map<String, String> operators = new LinkedHashMap<>();

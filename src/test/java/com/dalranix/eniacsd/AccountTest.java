@@ -68,6 +68,34 @@ public class AccountTest extends AppTest {
         waitFor(() -> destination(activity) == R.id.nav_slideshow
                 && activity.findViewById(R.id.loading_prent).getVisibility() == View.GONE);
         assertEquals(View.GONE, activity.findViewById(R.id.btn_test).getVisibility());
+        Payment again = Payment.order(VpnAccountManager.getInstance(activity), true);
+        waitFor(() -> again.result != null);
+        assertEquals("شما قبلا از وی پی ان رایگان استفاده کرده اید", again.result);
+    }
+
+    /** What the backend answers to an order of the first plan. */
+    static class Payment implements VpnAccountManager.PaymentCallback {
+        volatile String result;
+        volatile String url;
+
+        static Payment order(VpnAccountManager manager, boolean isTest) {
+            Plans plan = new Plans();
+            plan.id = 1;
+            Payment payment = new Payment();
+            manager.purchasePlan(plan, "", "user@example.com", "", isTest, payment);
+            return payment;
+        }
+
+        public void onResult(boolean success, String message, boolean allowRetry) {
+            result = message;
+        }
+
+        public void onRedirect(String title, String message, String url, boolean inApp) {
+            this.url = url;
+        }
+
+        public void onConfirm(String title, String message, VpnAccountManager.ConfirmCallback callback) {
+        }
     }
 
     @Test
@@ -276,22 +304,9 @@ public class AccountTest extends AppTest {
     public void paymentReturnLinkFinishesAPaidOrderAndRefusesAnUnpaidOne() {
         MainActivity2 activity = startApp();
         VpnAccountManager manager = VpnAccountManager.getInstance(activity);
-        String[] payUrl = new String[1];
-        Plans plan = new Plans();
-        plan.id = 1;
-        manager.purchasePlan(plan, "", "", "", false, new VpnAccountManager.PaymentCallback() {
-            public void onResult(boolean success, String message, boolean allowRetry) {
-            }
-
-            public void onRedirect(String title, String message, String url, boolean inApp) {
-                payUrl[0] = url;
-            }
-
-            public void onConfirm(String title, String message, VpnAccountManager.ConfirmCallback callback) {
-            }
-        });
-        waitFor(() -> payUrl[0] != null);
-        String order = Uri.parse(payUrl[0]).getQueryParameter("order");
+        Payment payment = Payment.order(manager, false);
+        waitFor(() -> payment.url != null);
+        String order = Uri.parse(payment.url).getQueryParameter("order");
         Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse("raymanapp://payment?ok=" + order + "&message=thanks"));
 
         activity.onNewIntent(back);

@@ -47,6 +47,8 @@ public abstract class AppTest {
         }
         backend.versionCode = 1;
         backend.forceUpdate = false;
+        backend.checkPing = 30;
+        backend.allowedPingFails = 2;
     }
 
     /** Runs the main looper until the condition holds, while the app's worker threads do their part. */

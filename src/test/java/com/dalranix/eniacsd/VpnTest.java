@@ -14,6 +14,10 @@ import android.widget.TextView;
 
 import com.dalranix.eniacsd.utils.models.VPN;
 
+import com.dalranix.eniacsd.vpn.VpnStatusEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,8 +34,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.vpn.core.VpnAccountManager;
+import backend.BackendServer;
 
 /** Connecting: HomeFragment's button, the base activity and RyanService against the SSH stand-in. */
 public class VpnTest extends AppTest {
@@ -99,6 +105,36 @@ public class VpnTest extends AppTest {
         connect(activity);
         waitFor(() -> RyanService.getState() == 0 && find(activity.getWindow().getDecorView(), "اتصال برقرار نشد"));
         assertEquals("قطع است", text(activity, R.id.state_text));
+    }
+
+    @Test
+    public void keepAliveReconnectsAfterTooManyFailedPings() throws Exception {
+        backend.checkPing = 1;
+        backend.allowedPingFails = 1;
+        MainActivity2 activity = startApp();
+        backend.grantVpn(deviceId(activity), 3, false, null);
+        showVpn(activity);
+        connect(activity);
+        waitFor(() -> RyanService.getState() == 4);
+        StateRecorder recorder = new StateRecorder();
+        EventBus.getDefault().register(recorder);
+        backend.stop();
+        try {
+            waitFor(() -> recorder.states.equals(Arrays.asList(2, 4)));
+            assertEquals(0, RyanService.keepAliveCounter);
+        } finally {
+            EventBus.getDefault().unregister(recorder);
+            backend = new BackendServer(8085, ssh);
+        }
+    }
+
+    public static class StateRecorder {
+        final List<Integer> states = new CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void on(VpnStatusEvent event) {
+            states.add(event.status);
+        }
     }
 
     private static boolean find(View view, String prefix) {
