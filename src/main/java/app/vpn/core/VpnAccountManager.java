@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.dalranix.eniacsd.MainActivity2;
 import com.dalranix.eniacsd.R;
+import com.dalranix.eniacsd.utils.models.Configs;
 import com.dalranix.eniacsd.utils.models.MessageList;
 import com.dalranix.eniacsd.utils.models.PaymentConfig;
 import com.dalranix.eniacsd.utils.models.Plans;
@@ -214,6 +215,11 @@ public class VpnAccountManager {
 
     public SecondaryConfigs getSecondaryConfigs() {
         return secondaryConfigs;
+    }
+
+    /** The backend's settings, or an empty set before they are fetched. */
+    private Configs config() {
+        return secondaryConfigs == null || secondaryConfigs.config == null ? new Configs() : secondaryConfigs.config;
     }
 
     public void refreshLoginInfo() {
@@ -531,7 +537,7 @@ public class VpnAccountManager {
 
     /** The script the backend has the payment page run, as it sends it, or null. */
     public String getDecodedJs() {
-        return secondaryConfigs == null || secondaryConfigs.config == null ? null : secondaryConfigs.config.js;
+        return config().js;
     }
 
     // ---- messages ----
@@ -580,8 +586,7 @@ public class VpnAccountManager {
     // ---- share and introducer ----
 
     public void shareAppLink() {
-        String link = secondaryConfigs == null || secondaryConfigs.config == null ? ""
-                : secondaryConfigs.config.landingPage;
+        String link = config().landingPage == null ? "" : config().landingPage;
         String code = getDCode();
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("text/plain");
@@ -624,15 +629,15 @@ public class VpnAccountManager {
     // ---- contact and support ----
 
     public String getSupportEmail() {
-        return secondaryConfigs == null || secondaryConfigs.config == null ? null : secondaryConfigs.config.email;
+        return config().email;
     }
 
     public String getTelegramLink() {
-        return secondaryConfigs == null || secondaryConfigs.config == null ? null : secondaryConfigs.config.tg;
+        return config().tg;
     }
 
     public String getTelegramChannel() {
-        return secondaryConfigs == null || secondaryConfigs.config == null ? null : secondaryConfigs.config.tgChannel;
+        return config().tgChannel;
     }
 
     /** Uploads the app's log with the email; both callbacks run on the main thread. */
