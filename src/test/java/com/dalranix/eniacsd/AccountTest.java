@@ -270,18 +270,12 @@ public class AccountTest extends AppTest {
 
     @Test
     public void backendDownAtFirstStartShowsTheConnectionErrorAndRetryRecovers() throws Exception {
-        backend.stop();
-        try {
-            started.add(Robolectric.buildActivity(MainActivity2.class).setup());
-            Dialog error = dialogWith("لطفا اینترنت خود را چک کنید");
-            backend = new BackendServer(8085, ssh);
-            press(error, DialogInterface.BUTTON_POSITIVE);
-            waitFor(() -> VpnAccountManager.getInstance(RuntimeEnvironment.getApplication()).getSecondaryConfigs() != null);
-        } finally {
-            if (backend == null) {
-                backend = new BackendServer(8085, ssh);
-            }
-        }
+        stopBackend();
+        started.add(Robolectric.buildActivity(MainActivity2.class).setup());
+        Dialog error = dialogWith("لطفا اینترنت خود را چک کنید");
+        restartBackend();
+        press(error, DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> VpnAccountManager.getInstance(RuntimeEnvironment.getApplication()).getSecondaryConfigs() != null);
     }
 
     @Test

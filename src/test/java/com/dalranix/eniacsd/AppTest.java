@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +50,26 @@ public abstract class AppTest {
         backend.forceUpdate = false;
         backend.checkPing = 30;
         backend.allowedPingFails = 2;
+    }
+
+    private static boolean backendDown;
+
+    /** Takes the backend stand-in off the network until restartBackend or the test's end. */
+    static void stopBackend() {
+        backend.stop();
+        backendDown = true;
+    }
+
+    static void restartBackend() throws IOException {
+        backend = new BackendServer(8085, ssh);
+        backendDown = false;
+    }
+
+    @After
+    public void backendBackUp() throws IOException {
+        if (backendDown) {
+            restartBackend();
+        }
     }
 
     /** Runs the main looper until the condition holds, while the app's worker threads do their part. */

@@ -30,7 +30,6 @@ import java.util.Date;
 import java.util.List;
 
 import app.vpn.core.VpnAccountManager;
-import backend.BackendServer;
 import core.IpAddressHelper;
 
 /** The get-a-VPN, app list, VPN list, support and share screens. */
@@ -150,21 +149,15 @@ public class ScreensTest extends AppTest {
     @Test
     public void shareScreenShowsItsExplanationAndRetriesAFailedLoad() throws Exception {
         MainActivity2 activity = startApp();
-        backend.stop();
-        try {
-            ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.introdus, 0);
-            Dialog retry = dialogWith("لطفا اینترنت خود را چک کنید و دوباره تلاش کنید");
-            backend = new BackendServer(8085, ssh);
-            press(retry, DialogInterface.BUTTON_POSITIVE);
-            WebView page = activity.findViewById(R.id.webview);
-            waitFor(() -> shadowOf(page).getLastLoadData() != null);
-            assertTrue(shadowOf(page).getLastLoadData().data.contains("اپ را به دوستانتان معرفی کنید"));
-            assertEquals(View.GONE, activity.findViewById(R.id.loading_prent).getVisibility());
-        } finally {
-            if (backend == null) {
-                backend = new BackendServer(8085, ssh);
-            }
-        }
+        stopBackend();
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.introdus, 0);
+        Dialog retry = dialogWith("لطفا اینترنت خود را چک کنید و دوباره تلاش کنید");
+        restartBackend();
+        press(retry, DialogInterface.BUTTON_POSITIVE);
+        WebView page = activity.findViewById(R.id.webview);
+        waitFor(() -> shadowOf(page).getLastLoadData() != null);
+        assertTrue(shadowOf(page).getLastLoadData().data.contains("اپ را به دوستانتان معرفی کنید"));
+        assertEquals(View.GONE, activity.findViewById(R.id.loading_prent).getVisibility());
     }
 
     @Test

@@ -37,7 +37,6 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.vpn.core.VpnAccountManager;
-import backend.BackendServer;
 
 /** Connecting: HomeFragment's button, the base activity and RyanService against the SSH stand-in. */
 public class VpnTest extends AppTest {
@@ -118,13 +117,12 @@ public class VpnTest extends AppTest {
         waitFor(() -> RyanService.getState() == 4);
         StateRecorder recorder = new StateRecorder();
         EventBus.getDefault().register(recorder);
-        backend.stop();
+        stopBackend();
         try {
             waitFor(() -> recorder.states.equals(Arrays.asList(2, 4)));
             assertEquals(0, RyanService.keepAliveCounter);
         } finally {
             EventBus.getDefault().unregister(recorder);
-            backend = new BackendServer(8085, ssh);
         }
     }
 
