@@ -37,8 +37,4 @@ public class SshServerStub {
     public void addUser(String user, String password) {
         users.put(user, password);
     }
-
-    public void stop() throws Exception {
-        server.stop(true);
-    }
 }

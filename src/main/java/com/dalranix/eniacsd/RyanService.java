@@ -31,7 +31,8 @@ import tun2socks.Tun2Socks;
  * PingUtils.socksPort, compressed when the VPN says so, and the TUN device that the app filter
  * shapes. States: 0 disconnected, 1 preparing, 2 connecting, 4 connected; each change is posted as
  * a VpnStatusEvent. While connected, a keep-alive pings through the tunnel every check_ping
- * seconds and reconnects after allowed_ping_faild_times failures in a row.
+ * seconds and reconnects after allowed_ping_faild_times failures in a row, and the tunnel ends when
+ * the VPN's time is over.
  */
 public class RyanService extends VpnService {
 
@@ -89,7 +90,7 @@ public class RyanService extends VpnService {
         VpnAccountManager manager = VpnAccountManager.getInstance(getApplicationContext());
         try {
             VPN vpn = manager.getActiveVpn(true);
-            if (vpn == null || !manager.isVpnActive()) {
+            if (vpn == null || !manager.isVpnActive() || vpn.getRemainingTimeInMillis() <= 0) {
                 throw new IllegalStateException("وی پی ان فعالی ندارید");
             }
             setState(2);
@@ -97,7 +98,7 @@ public class RyanService extends VpnService {
             connectedVpn = vpn;
             keepAliveCounter = 0;
             setState(4);
-            keepAlive(manager);
+            keepAlive(vpn, manager);
         } catch (Throwable t) {
             t.printStackTrace();
             if (state != 0) {
@@ -169,9 +170,9 @@ public class RyanService extends VpnService {
         return builder;
     }
 
-    private void keepAlive(VpnAccountManager manager) throws InterruptedException {
+    private void keepAlive(VPN vpn, VpnAccountManager manager) throws InterruptedException {
         resetIdleTimer();
-        while (state == 4 && Thread.currentThread() == worker) {
+        while (state == 4 && Thread.currentThread() == worker && vpn.getRemainingTimeInMillis() > 0) {
             Thread.sleep(1000);
             SecondaryConfigs configs = manager.getSecondaryConfigs();
             Configs config = configs == null ? null : configs.config;
@@ -196,6 +197,9 @@ public class RyanService extends VpnService {
         closeSession();
         setState(2);
         try {
+            if (connectedVpn.getRemainingTimeInMillis() <= 0) {
+                throw new IllegalStateException("وی پی ان شما به پایان رسیده است");
+            }
             connect(connectedVpn, manager);
             setState(4);
         } catch (Throwable t) {

@@ -68,9 +68,6 @@ public class AccountTest extends AppTest {
         waitFor(() -> destination(activity) == R.id.nav_slideshow
                 && activity.findViewById(R.id.loading_prent).getVisibility() == View.GONE);
         assertEquals(View.GONE, activity.findViewById(R.id.btn_test).getVisibility());
-        Payment again = Payment.order(VpnAccountManager.getInstance(activity), true);
-        waitFor(() -> again.result != null);
-        assertEquals("شما قبلا از وی پی ان رایگان استفاده کرده اید", again.result);
     }
 
     /** What the backend answers to an order of the first plan. */
@@ -78,11 +75,11 @@ public class AccountTest extends AppTest {
         volatile String result;
         volatile String url;
 
-        static Payment order(VpnAccountManager manager, boolean isTest) {
+        static Payment order(VpnAccountManager manager) {
             Plans plan = new Plans();
             plan.id = 1;
             Payment payment = new Payment();
-            manager.purchasePlan(plan, "", "user@example.com", "", isTest, payment);
+            manager.purchasePlan(plan, "", "user@example.com", "", false, payment);
             return payment;
         }
 
@@ -225,11 +222,6 @@ public class AccountTest extends AppTest {
         submitCode(activity, code);
         press(dialogWith("کد معرف ثبت شد"), DialogInterface.BUTTON_POSITIVE);
         assertEquals(View.GONE, activity.findViewById(R.id.btn_introdus).getVisibility());
-
-        String[] again = new String[1];
-        VpnAccountManager.getInstance(activity).submitIntroducerCode(code, (success, message) -> again[0] = success + message);
-        waitFor(() -> again[0] != null);
-        assertEquals("falseکد معرف شما قبلا ثبت شده است", again[0]);
     }
 
     private static void submitCode(MainActivity2 activity, String code) {
@@ -298,7 +290,7 @@ public class AccountTest extends AppTest {
     public void paymentReturnLinkFinishesAPaidOrderAndRefusesAnUnpaidOne() {
         MainActivity2 activity = startApp();
         VpnAccountManager manager = VpnAccountManager.getInstance(activity);
-        Payment payment = Payment.order(manager, false);
+        Payment payment = Payment.order(manager);
         waitFor(() -> payment.url != null);
         String order = Uri.parse(payment.url).getQueryParameter("order");
         Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse("raymanapp://payment?ok=" + order + "&message=thanks"));

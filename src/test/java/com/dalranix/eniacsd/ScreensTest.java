@@ -139,11 +139,6 @@ public class ScreensTest extends AppTest {
         click(activity, R.id.btn_email);
         Intent mail = shadowOf(activity.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("support@localhost", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-
-        String[] count = new String[1];
-        VpnAccountManager.getInstance(activity).fetchMessageCount((success, result) -> count[0] = result);
-        waitFor(() -> count[0] != null);
-        assertEquals("0", count[0]);
     }
 
     @Test

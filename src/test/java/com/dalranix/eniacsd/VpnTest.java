@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.dalranix.eniacsd.utils.models.VPN;
 
+import com.dalranix.eniacsd.vpn.VpnCommand;
 import com.dalranix.eniacsd.vpn.VpnStatusEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -32,6 +33,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -68,6 +70,10 @@ public class VpnTest extends AppTest {
     /** Presses the home button, and the host asks for the VPN permission, which the user gives. */
     private void connect(MainActivity2 activity) {
         click(activity, R.id.loading_animation);
+        permit(activity);
+    }
+
+    private void permit(MainActivity2 activity) {
         ShadowActivity.IntentForResult permission = shadowOf(activity).getNextStartedActivityForResult();
         assertNotNull(permission);
         shadowOf(activity).receiveResult(permission.intent, Activity.RESULT_OK, null);
@@ -124,6 +130,32 @@ public class VpnTest extends AppTest {
         } finally {
             EventBus.getDefault().unregister(recorder);
         }
+    }
+
+    @Test
+    public void aVpnWhoseTimeIsOverIsNotConnectedAndNotKeptAlive() {
+        MainActivity2 activity = startApp();
+        VpnAccountManager manager = VpnAccountManager.getInstance(activity);
+        backend.grantVpn(deviceId(activity), 0, false, null);
+        showVpn(activity);
+        manager.setSelectedVpn(manager.getActiveVpn(true));
+        EventBus.getDefault().post(new VpnCommand(null));
+        permit(activity);
+        waitFor(() -> RyanService.getState() == 0 || RyanService.getState() == 4);
+        assertEquals(0, RyanService.getState());
+        assertTrue(PingUtils.ping("http://127.0.0.1:8085/primary", 1) < 0);
+
+        backend.grantVpn(deviceId(activity), 5, false, null).put("end_date", new Date(System.currentTimeMillis() + 8000));
+        showVpn(activity);
+        for (VPN vpn : manager.getVpnList(true)) {
+            if (vpn.getRemainingTimeInMillis() > 0) {
+                manager.setSelectedVpn(vpn);
+            }
+        }
+        EventBus.getDefault().post(new VpnCommand(null));
+        permit(activity);
+        waitFor(() -> RyanService.getState() == 4);
+        waitFor(() -> RyanService.getState() == 0);
     }
 
     public static class StateRecorder {
