@@ -384,9 +384,13 @@ public class VpnAccountManager {
         return prefs.getString("operator", "auto");
     }
 
+    private boolean hasOperators() {
+        return secondaryConfigs != null && secondaryConfigs.operators != null && !secondaryConfigs.operators.isEmpty();
+    }
+
     /** Asks for "auto" or one of the backend's operators; the callback runs on the main thread. */
     public void showOperatorPicker(Context activity, CompletionCallback callback) {
-        if (secondaryConfigs == null || secondaryConfigs.operators == null || secondaryConfigs.operators.isEmpty()) {
+        if (!hasOperators()) {
             callback.onResult(false);
             return;
         }
@@ -419,8 +423,7 @@ public class VpnAccountManager {
         String saved = prefs.getString("network", null);
         if (saved == null) {
             saveNetworkType();
-        } else if (!saved.equals(NetworkUtils.getNetworkInfo(context)) && secondaryConfigs != null
-                && secondaryConfigs.operators != null && !secondaryConfigs.operators.isEmpty()) {
+        } else if (!saved.equals(NetworkUtils.getNetworkInfo(context)) && hasOperators()) {
             EventBus.getDefault().post(new MainActivity2.OperatorRequestEvent());
         }
     }
