@@ -3,7 +3,7 @@ package timer;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-/** Shows the time left on the VPN in a TextView, once every interval. onFinish also stops it. */
+/** Shows the time left on the VPN in a TextView, once every interval. onFinish shows that no time is left and stops it. */
 public class VpnCountdownTimer extends CountDownTimer {
 
     private final TextView textView;
@@ -22,6 +22,7 @@ public class VpnCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
+        onTick(0);
         cancel();
     }
 }

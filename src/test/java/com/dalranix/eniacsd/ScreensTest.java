@@ -101,20 +101,22 @@ public class ScreensTest extends AppTest {
     }
 
     @Test
-    public void vpnListDialogSelectsAVpn() {
+    public void vpnListDialogSelectsAVpnAndHomeShowsItsTimeLeft() {
         MainActivity2 activity = startApp();
         VpnAccountManager manager = VpnAccountManager.getInstance(activity);
         backend.grantVpn(deviceId(activity), 5, false, null);
-        backend.grantVpn(deviceId(activity), 9, false, null);
+        backend.grantVpn(deviceId(activity), 0, false, null);
         AccountTest.waitForLogin(manager);
         org.greenrobot.eventbus.EventBus.getDefault().post(new MainActivity2.InfoChangedEvent());
+        waitFor(() -> text(activity, R.id.txt_time_remaining).startsWith("زمان باقی مانده: 4 روز"));
         click(activity, R.id.location_p);
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerViewVpnList);
         VPN second = manager.getVpnList(true).get(1);
         View row = row(activity, list, 1);
-        assertTrue(((TextView) row.findViewById(R.id.vpn_location)).getText().toString().contains("9 روزه"));
+        assertTrue(((TextView) row.findViewById(R.id.vpn_location)).getText().toString().contains("0 روزه"));
         row.performClick();
         assertEquals(second, manager.getActiveVpn(false));
+        waitFor(() -> text(activity, R.id.txt_time_remaining).equals("زمان باقی مانده: 0 روز و 0 ساعت و 0 دقیقه"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
