@@ -644,6 +644,16 @@ public class MainActivity2 extends VpnListAdapter {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            unregisterReceiver(networkReceiver);
+        } catch (Throwable ignore) {
+            ignore.printStackTrace();
+        }
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         return true;
     }

@@ -35,6 +35,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -137,8 +138,16 @@ public class AccountTest extends AppTest {
         page.getWebViewClient().shouldOverrideUrlLoading(page, request(back.group()));
         Dialog unpaid = dialogWith("پرداخت موفقیت آمیز نبود");
         assertEquals(View.GONE, page.getVisibility());
+        // Retrying, then leaving before the answer comes: the screen must not crash when it comes.
+        int sent = backend.orders.size();
+        CountDownLatch held = holdWorker(VpnAccountManager.getInstance(activity));
         press(unpaid, DialogInterface.BUTTON_POSITIVE);
-        dialogWith("برای پرداخت به صفحه پرداخت بروید").dismiss();
+        held.countDown();
+        for (int i = 0; i < 2000 && backend.orders.size() == sent; i++) {
+            Thread.sleep(10); // the main looper waits too: the answer is posted, not run
+        }
+        leave(activity);
+        waitForLogin(VpnAccountManager.getInstance(activity));
 
         NavigationView nav = activity.findViewById(R.id.nav_view);
         nav.getMenu().performIdentifierAction(R.id.restore_vpn, 0);
@@ -206,6 +215,19 @@ public class AccountTest extends AppTest {
         waitFor(() -> done[0]);
     }
 
+    /** Keeps the account's worker thread busy until the latch opens, so that what is asked of it waits. */
+    static CountDownLatch holdWorker(VpnAccountManager manager) {
+        CountDownLatch held = new CountDownLatch(1);
+        manager.loginWithSelectedOperator(false, success -> {
+            try {
+                held.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        return held;
+    }
+
     @Test
     public void introducerCodeIsAcceptedOnceAndUnknownOnesAreRefused() {
         MainActivity2 activity = startApp();
@@ -218,6 +240,15 @@ public class AccountTest extends AppTest {
         submitCode(activity, "NO-SUCH-CODE");
         press(dialogWith("این کد معرف وجود ندارد"), DialogInterface.BUTTON_POSITIVE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_introdus).getVisibility());
+
+        // Leaving before the answer comes: the screen must not crash when it comes.
+        CountDownLatch held = holdWorker(VpnAccountManager.getInstance(activity));
+        submitCode(activity, "NO-SUCH-CODE");
+        leave(activity);
+        held.countDown();
+        waitForLogin(VpnAccountManager.getInstance(activity));
+        nav.getMenu().performIdentifierAction(R.id.introdus, 0);
+        waitFor(() -> destination(activity) == R.id.nav_share_us);
 
         submitCode(activity, code);
         press(dialogWith("کد معرف ثبت شد"), DialogInterface.BUTTON_POSITIVE);

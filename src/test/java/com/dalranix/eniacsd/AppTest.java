@@ -154,6 +154,13 @@ public abstract class AppTest {
         return list.getChildAt(i);
     }
 
+    /** Goes back at once: the screen is gone before the main looper runs what was posted for it. */
+    static void leave(MainActivity2 activity) {
+        activity.onBackPressed();
+        activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
+                .getChildFragmentManager().executePendingTransactions();
+    }
+
     static int destination(MainActivity2 activity) {
         return Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).getCurrentDestination().getId();
     }

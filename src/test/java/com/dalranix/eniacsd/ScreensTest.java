@@ -92,12 +92,22 @@ public class ScreensTest extends AppTest {
 
         ((SearchView) activity.findViewById(R.id.search)).setQuery("brow", false);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("Browser", ((CheckBox) row(activity, list, 0)).getText().toString());
+        CheckBox browser = (CheckBox) row(activity, list, 0);
+        assertEquals("Browser", browser.getText().toString());
+        browser.performClick();
 
         nav.getMenu().performIdentifierAction(R.id.nav_home, 0);
         waitFor(() -> destination(activity) == R.id.nav_home);
         TextView count = activity.findViewById(R.id.apps_warning).findViewById(R.id.badge_text);
-        waitFor(() -> "1".equals(count.getText().toString()));
+        waitFor(() -> "2".equals(count.getText().toString()));
+
+        // Among ticked apps too, the names go in descending order.
+        nav.getMenu().performIdentifierAction(R.id.app_selectiom, 0);
+        waitFor(() -> destination(activity) == R.id.nav_app_list
+                && activity.findViewById(R.id.loading_prent).getVisibility() == View.GONE);
+        RecyclerView ticked = activity.findViewById(R.id.messages);
+        assertEquals("Telegram", ((CheckBox) row(activity, ticked, 0)).getText().toString());
+        assertEquals("Browser", ((CheckBox) row(activity, ticked, 1)).getText().toString());
     }
 
     @Test
@@ -152,8 +162,8 @@ public class ScreensTest extends AppTest {
         restartBackend();
         press(retry, DialogInterface.BUTTON_POSITIVE);
         WebView page = activity.findViewById(R.id.webview);
-        waitFor(() -> shadowOf(page).getLastLoadData() != null);
-        assertTrue(shadowOf(page).getLastLoadData().data.contains("اپ را به دوستانتان معرفی کنید"));
+        waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("اپ را به دوستانتان معرفی کنید"));
         assertEquals(View.GONE, activity.findViewById(R.id.loading_prent).getVisibility());
     }
 

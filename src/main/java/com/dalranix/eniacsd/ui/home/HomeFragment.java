@@ -279,7 +279,7 @@ public class HomeFragment extends Fragment {
                                     binding.info.loadUrl(configs.config.topInfo);
 
                                 } catch (Throwable e) {
-                                    binding.info.loadData(configs.config.topInfo, "text/html", StandardCharsets.UTF_8.name());
+                                    binding.info.loadDataWithBaseURL(null, configs.config.topInfo, "text/html", StandardCharsets.UTF_8.name(), null);
                                 }
 
                                 return;

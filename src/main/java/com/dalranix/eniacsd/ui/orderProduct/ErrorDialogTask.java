@@ -22,6 +22,7 @@ class ErrorDialogTask implements Runnable {
 
     @Override
     public void run() {
+        if (fragment.getContext() == null) return; // the fragment left its activity before this ran
         fragment.setLoading(false);
         // Built from the fragment's getContext(), so it runs only while the fragment can supply one.
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());

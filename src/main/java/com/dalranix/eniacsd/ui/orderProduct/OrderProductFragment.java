@@ -136,6 +136,7 @@ public class OrderProductFragment extends Fragment implements VpnAccountManager.
             while (!handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (binding == null) return; // the view was destroyed before this ran
                     binding.loadingParent.setVisibility(isLoading ? View.VISIBLE : View.GONE);
                 }
             }));
@@ -441,8 +442,8 @@ public class OrderProductFragment extends Fragment implements VpnAccountManager.
 
     @Override
     public void onDestroyView() {
-        // The binding is cleared with the view. Posted tasks that run after this would hit a null
-        // binding.
+        // The binding is cleared with the view. Posted tasks that run after this skip their view
+        // work.
         super.onDestroyView();
         binding = null;
     }
@@ -461,12 +462,13 @@ public class OrderProductFragment extends Fragment implements VpnAccountManager.
         EventBus.getDefault().unregister(this);
     }
 
-    // URLs that point at files or resources are not treated as the page itself
+    // URLs whose path ends in a file or resource extension are not treated as the page itself
     public boolean isPageUrl(String url) {
+        String path = String.valueOf(Uri.parse(url).getPath());
         String [] ignoredExtensions = { "jpg", "jpeg", "png", "gif", "bmp", "tiff", "webp", "svg", "eps", "mp3", "wav", "aac", "ogg", "flac", "mp4", "avi", "mov", "wmv", "mkv", "pdf", "doc", "docx", "xls", "xlsx", "ppt", "pptx", "txt", "csv", "zip", "rar", "tar", "gz", "woff", "woff2", "ttf", "eot", "xml", "json", "wasm", "exe", "msi", "apk", "dmg", "csv", "tsv", "xls", "xlsx", "ini", "yaml", "toml", "ico"};
 
         for (String ext:ignoredExtensions) {
-            if (url.contains("."+ext)) {
+            if (path.endsWith("."+ext)) {
                 return false;
             }
         }
@@ -520,6 +522,7 @@ public class OrderProductFragment extends Fragment implements VpnAccountManager.
         while (!handler.post(new Runnable() {
             @Override
             public void run() {
+                if (getContext() == null) return; // the fragment left its activity before this ran
                 setLoading(false);
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 if (isSuccess) {
@@ -587,6 +590,7 @@ public class OrderProductFragment extends Fragment implements VpnAccountManager.
         while (!handler.post(new Runnable() {
             @Override
             public void run() {
+                if (getContext() == null) return; // the fragment left its activity before this ran
                 setLoading(false);
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setTitle(title);

@@ -57,7 +57,7 @@ while (!mainThread.post(new Runnable() {
         try {
             // The explanation is loaded as UTF-8 HTML. JavaScript is enabled for it in
             // onCreateView.
-            binding.webview.loadData(config.shareUsExplain, "text/html", "UTF-8");
+            binding.webview.loadDataWithBaseURL(null, config.shareUsExplain, "text/html", "UTF-8", null);
         }catch (Throwable e){
             e.printStackTrace();
         }
@@ -80,6 +80,7 @@ while (!mainThread.post(new Runnable() {
                 while (!mainThread.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (binding == null) return; // the view was destroyed before this ran
                         // The introducer button is hidden whenever a code is saved, whatever the
                         // result of this submission.
                         if (VpnAccountManager.getInstance(getContext().getApplicationContext()).isIntroducerSaved()){

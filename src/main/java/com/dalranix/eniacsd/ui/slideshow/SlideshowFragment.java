@@ -70,7 +70,7 @@ public class SlideshowFragment extends Fragment {
     private void showConfig(String json) {
         configJson = json;
         PaymentConfig config = new Gson().fromJson(json, PaymentConfig.class);
-        binding.htmlText.loadData(config.explain == null ? "" : config.explain, "text/html", "UTF-8");
+        binding.htmlText.loadDataWithBaseURL(null, config.explain == null ? "" : config.explain, "text/html", "UTF-8", null);
         binding.btnTest.setVisibility(Boolean.TRUE.equals(config.isTestAvailable) ? View.VISIBLE : View.GONE);
     }
 

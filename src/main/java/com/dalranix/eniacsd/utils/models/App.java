@@ -29,20 +29,18 @@ public class App implements Comparable<App> {
     public int compareTo(App o) {
         try {
             if (selectedPackages != null) {
-                if (selectedPackages.contains(this.appInfo.packageName)) {
-                    // If both apps are selected, each sorts before the other, so the order is not
-                    // consistent.
+                // When both apps are selected, their names decide.
+                if (selectedPackages.contains(this.appInfo.packageName) && !selectedPackages.contains(o.appInfo.packageName)) {
                     return -1;
                 }
-                if (selectedPackages.contains(o.appInfo.packageName)) {
+                if (selectedPackages.contains(o.appInfo.packageName) && !selectedPackages.contains(this.appInfo.packageName)) {
                     return 1;
                 }
             }
-            // A null name makes the app equal in order to any app; a null other name throws and
-            // falls through to -1.
-            if (name != null)
+            // Apps without a name go last.
+            if (name != null && o.name != null)
                 return name.compareTo(o.name) * -1;
-            else return 0;
+            else return name == null ? (o.name == null ? 0 : 1) : -1;
         } catch (Throwable t) {
             t.printStackTrace();
         }
