@@ -157,8 +157,7 @@ public abstract class AppTest {
     /** Goes back at once: the screen is gone before the main looper runs what was posted for it. */
     static void leave(MainActivity2 activity) {
         activity.onBackPressed();
-        activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
-                .getChildFragmentManager().executePendingTransactions();
+        screen(activity).getParentFragmentManager().executePendingTransactions();
     }
 
     static int destination(MainActivity2 activity) {

@@ -29,11 +29,12 @@ public class App implements Comparable<App> {
     public int compareTo(App o) {
         try {
             if (selectedPackages != null) {
+                boolean selected = selectedPackages.contains(this.appInfo.packageName);
                 // When both apps are selected, their names decide.
-                if (selectedPackages.contains(this.appInfo.packageName) && !selectedPackages.contains(o.appInfo.packageName)) {
+                if (selected && !selectedPackages.contains(o.appInfo.packageName)) {
                     return -1;
                 }
-                if (selectedPackages.contains(o.appInfo.packageName) && !selectedPackages.contains(this.appInfo.packageName)) {
+                if (!selected && selectedPackages.contains(o.appInfo.packageName)) {
                     return 1;
                 }
             }
