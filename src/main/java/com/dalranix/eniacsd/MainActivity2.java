@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MainActivity2 extends VpnListAdapter {
+public class MainActivity2 extends BaseActivity {
 
     public static class ProgressEvent {
         boolean visible;

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * out VpnCommands. A command without an action connects when RyanService is disconnected and
  * disconnects otherwise; VpnAction.disconnect only disconnects.
  */
-public class VpnListAdapter extends AppCompatActivity {
+public class BaseActivity extends AppCompatActivity {
 
     private static final int VPN_PERMISSION_REQUEST = 24;
 
