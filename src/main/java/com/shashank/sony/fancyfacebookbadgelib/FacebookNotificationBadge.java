@@ -13,11 +13,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import badge.BadgeLayout;
-import badge.BadgeStyleables;
-import badge.BadgeViewIds;
+import com.dalranix.eniacsd.R;
+
 import badge.Emoji;
-import badge.EmojiDrawables;
 
 /**
  * Badge that shows an emoji next to a short text, which can be scaled in and out. The "shown" flag
@@ -64,27 +62,27 @@ public class FacebookNotificationBadge extends FrameLayout
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The badge layout is inflated into this view, and the findViewById calls below depend on
         // that.
-        inflater.inflate(BadgeLayout.notificationBadge, this, true);
-        badgeContainer = (FrameLayout) findViewById(BadgeViewIds.badgeContainer);
-        emojiView = (ImageView) findViewById(BadgeViewIds.emoji);
-        textView = (TextView)findViewById(BadgeViewIds.text);
+        inflater.inflate(R.layout.notification_badge, this, true);
+        badgeContainer = findViewById(R.id.badge_container);
+        emojiView = findViewById(R.id.badge_emoji);
+        textView = findViewById(R.id.badge_text);
 
         // Must come after inflation, because the values read here are applied straight to
         // textView.
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, BadgeStyleables.badgeAttrs,0,0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.FacebookNotificationBadge,0,0);
         try
         {
-            textView.setTextColor(textColor = a.getColor(BadgeStyleables.textColor,textColor));
+            textView.setTextColor(textColor = a.getColor(R.styleable.FacebookNotificationBadge_badge_textColor,textColor));
             // The attribute is read as whole pixels and applied with COMPLEX_UNIT_PX so it is not
             // scaled a second time. For example, the 16dp default at density 2 gives 32px.
-            textSize = a.getDimensionPixelSize(BadgeStyleables.textSize, (int)dpToPx(16));
+            textSize = a.getDimensionPixelSize(R.styleable.FacebookNotificationBadge_badge_textSize, (int)dpToPx(16));
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
-            animationEnabled = a.getBoolean(BadgeStyleables.animationEnabled,true);
-            animationDuration = a.getInt(BadgeStyleables.animationDuration,500);
-            maxTextLength = a.getInt(BadgeStyleables.maxTextLength,2);
+            animationEnabled = a.getBoolean(R.styleable.FacebookNotificationBadge_badge_animationEnabled,true);
+            animationDuration = a.getInt(R.styleable.FacebookNotificationBadge_badge_animationDuration,500);
+            maxTextLength = a.getInt(R.styleable.FacebookNotificationBadge_badge_maxTextLength,2);
             // getString gives null when the attribute is absent, so the "..." default has to be
             // restored.
-            overflowText = a.getString(BadgeStyleables.overflowText);
+            overflowText = a.getString(R.styleable.FacebookNotificationBadge_badge_overflowText);
             if(overflowText == null)
                 overflowText = "...";
         }
@@ -245,17 +243,17 @@ public class FacebookNotificationBadge extends FrameLayout
     public void setEmoji(Emoji emoji)
     {
         if(emoji == Emoji.ANGRY)
-            emojiView.setImageResource(EmojiDrawables.angry);
+            emojiView.setImageResource(R.drawable.emoji_angry);
         else if(emoji == Emoji.HAHA)
-            emojiView.setImageResource(EmojiDrawables.haha);
+            emojiView.setImageResource(R.drawable.emoji_haha);
         else if(emoji == Emoji.LIKE)
-            emojiView.setImageResource(EmojiDrawables.like);
+            emojiView.setImageResource(R.drawable.emoji_like);
         else if(emoji == Emoji.LOVE)
-            emojiView.setImageResource(EmojiDrawables.love);
+            emojiView.setImageResource(R.drawable.emoji_love);
         else if(emoji == Emoji.SAD)
-            emojiView.setImageResource(EmojiDrawables.sad);
+            emojiView.setImageResource(R.drawable.emoji_sad);
         else if(emoji == Emoji.WOW)
-            emojiView.setImageResource(EmojiDrawables.wow);
+            emojiView.setImageResource(R.drawable.emoji_wow);
     }
 
     /**
