@@ -230,7 +230,7 @@ public class OrderProductFragment extends Fragment implements VpnAccountManager.
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
-        OrderProductViewModel slideshowViewModel =
+        OrderProductViewModel orderProductViewModel =
                 new ViewModelProvider(this).get(OrderProductViewModel.class);
 
         binding = FragmentOrderProductBinding.inflate(inflater, container, false);
@@ -625,7 +625,6 @@ public class OrderProductFragment extends Fragment implements VpnAccountManager.
         try {
             Uri uri = event.uri;
             if ("raymanapp".equals(uri.getScheme())) {
-                String path = uri.getPath();
                 String okString = uri.getQueryParameter("ok");
                 String messageString = uri.getQueryParameter("message");
                 String errorString = uri.getQueryParameter("error");

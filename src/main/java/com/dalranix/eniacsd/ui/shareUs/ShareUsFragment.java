@@ -101,7 +101,7 @@ while (!mainThread.post(new Runnable() {
         });
     }
 
-    private void refreshState(){
+    private void shareAppLink(){
         try {
             VpnAccountManager.getInstance(getContext().getApplicationContext()).shareAppLink();
 
@@ -187,7 +187,7 @@ while (!mainThread.post(new Runnable() {
         binding.btnShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                refreshState();
+                shareAppLink();
             }
         });
         binding.btnIntrodus.setOnClickListener(new View.OnClickListener() {
@@ -196,8 +196,6 @@ while (!mainThread.post(new Runnable() {
                 showCodeInputDialog();
             }
         });
-
-          final ShareUsViewModel finalviewModel = viewModel;
 
            // The observer is bound to the view lifecycle. A null config is treated as a failed
            // load and opens the retry dialog.
@@ -209,7 +207,7 @@ while (!mainThread.post(new Runnable() {
                        showConfig(config);
                         } else {
 
-                            showErrorDialog(finalviewModel);
+                            showErrorDialog(viewModel);
 
                         }
             }
