@@ -203,8 +203,6 @@ public class MainActivity2 extends BaseActivity {
                     EventBus.getDefault().post(new OrderProductFragment.UrlEvent(data));
                 }
                 else {
-                    data.getPath();
-
                     String ok = data.getQueryParameter("ok");
                     String message = data.getQueryParameter("message");
                     String errorType = data.getQueryParameter("error");
@@ -334,9 +332,9 @@ public class MainActivity2 extends BaseActivity {
         FacebookNotificationBadge badge = binding.appBar.badge;
         badge.setNumber(count);
         try{
-            Field f1 = FacebookNotificationBadge.class.getDeclaredField("emojiView");
-            f1.setAccessible(true);
-            ImageView img = (ImageView) f1.get(badge);
+            Field emojiField = FacebookNotificationBadge.class.getDeclaredField("emojiView");
+            emojiField.setAccessible(true);
+            ImageView img = (ImageView) emojiField.get(badge);
             img.setImageResource(R.drawable.comments);
         }catch (Throwable ignore) { ignore.printStackTrace();}
     }

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -303,10 +304,10 @@ public class HomeFragment extends Fragment {
                 binding.appsWarning.setNumber(packages.size());
 
                 try {
-                    Field hSet = FacebookNotificationBadge.class.getDeclaredField("emojiView"); //NoSuchFieldException
+                    Field emojiField = FacebookNotificationBadge.class.getDeclaredField("emojiView"); //NoSuchFieldException
                     // make it accessible
-                    hSet.setAccessible(true);
-                    ImageView imageView = (ImageView) hSet.get(binding.appsWarning);
+                    emojiField.setAccessible(true);
+                    ImageView imageView = (ImageView) emojiField.get(binding.appsWarning);
 
                     imageView.setImageResource(R.drawable.androd);
 
@@ -331,10 +332,10 @@ public class HomeFragment extends Fragment {
             binding.networkWarning.setText("    ");
 
             try {
-                Field hSet = FacebookNotificationBadge.class.getDeclaredField("emojiView"); //NoSuchFieldException
+                Field emojiField = FacebookNotificationBadge.class.getDeclaredField("emojiView"); //NoSuchFieldException
                 // make it accessible
-                hSet.setAccessible(true);
-                ImageView imageView = (ImageView) hSet.get(binding.networkWarning);
+                emojiField.setAccessible(true);
+                ImageView imageView = (ImageView) emojiField.get(binding.networkWarning);
 
                 imageView.setImageResource(R.drawable.warning);
 
@@ -393,7 +394,7 @@ public class HomeFragment extends Fragment {
                                 public void run() {
                                     try {
 
-                                        long pingResult = (long) PingUtils.ping(configs.config.getPingIp(0), 1);
+                                        long pingResult = PingUtils.ping(configs.config.getPingIp(0), 1);
 
                                         Handler mainHandler = new Handler(Looper.getMainLooper());
                                         while (!mainHandler.post(new Runnable() {
@@ -401,7 +402,7 @@ public class HomeFragment extends Fragment {
                                             public void run() {
                                                 try {
                                                     Toast toast = Toast.makeText(getContext(), pingResult < 0 ? "unReachable" : pingResult + "ms", Toast.LENGTH_LONG);
-                                                    toast.setGravity(80, 0, 0);
+                                                    toast.setGravity(Gravity.BOTTOM, 0, 0);
                                                     toast.show();
                                                 }catch (Throwable ee){
                                                     ee.printStackTrace();
@@ -576,7 +577,6 @@ public class HomeFragment extends Fragment {
                 }
 
                 VPN activeVpn=VpnAccountManager.getInstance(getContext().getApplicationContext()).getActiveVpn(false);
-                boolean isFree=activeVpn.isFree;
 
 
                 if (countDownTimer!=null){

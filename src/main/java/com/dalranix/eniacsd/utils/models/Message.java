@@ -61,7 +61,7 @@ public class Message implements Comparable<Message> {
     public void openAction(Context context) {
         if (action != null) {
             try {
-                Intent v = new Intent("android.intent.action.VIEW", Uri.parse(action));
+                Intent v = new Intent(Intent.ACTION_VIEW, Uri.parse(action));
                 v.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(Intent.createChooser(v, "باز شدن از طریق:"));
             } catch (Throwable t) {
